@@ -1,0 +1,11 @@
+package com.dralenix.android.app.snap
+
+import com.dralenix.android.app.snap.ui.transactions.DefaultTransactionsRepository
+import com.dralenix.android.app.snap.ui.transactions.TransactionsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val transactionsViewModelModule = module {
+    // Each ViewModel gets its own repository; get() pulls its dependency from the Koin graph.
+    viewModel { TransactionsViewModel(DefaultTransactionsRepository(get())) }
+}

@@ -1,0 +1,84 @@
+package com.dralenix.android.app.snap.ui.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.dralenix.android.app.snap.databinding.FragmentLoginHelpBinding
+import com.dralenix.android.app.snap.ui.SnapFragment
+import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
+import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
+
+class LoginHelpFragment : SnapFragment() {
+
+    private lateinit var mBinding: FragmentLoginHelpBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = FragmentLoginHelpBinding.inflate(layoutInflater)
+
+        initListeners()
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
+        setupActionBar()
+        mBinding.toolbar.setNavigationOnClickListener {
+            @Suppress("DEPRECATION")
+            finishWithAnimation()
+        }
+
+        return mBinding.root
+    }
+
+    private fun initListeners() {
+        // Captured once so each click listener reads the same binding instance.
+        val binding = mBinding
+
+        binding.helpFindAccount.setOnClickListener {
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, 22)
+            // All three help options use route 551 and differ only in the selection value (1, 0,
+            // 2) and the button text used as the toolbar title.
+            goToSecondaryWithRoute(
+                551,
+                binding.helpFindAccount.text,
+                1
+            )
+        }
+
+        binding.helpForgotPassword.setOnClickListener {
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, 22)
+            goToSecondaryWithRoute(
+                551,
+                binding.helpForgotPassword.text,
+                0
+            )
+        }
+
+        binding.helpForgotUsername.setOnClickListener {
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, 23)
+            goToSecondaryWithRoute(
+                551,
+                binding.helpForgotUsername.text,
+                2
+            )
+        }
+    }
+
+    private fun goToSecondaryWithRoute(
+        route: Int,
+        toolbarStr: String,
+        selection: Int
+    ) {
+        // The cast throws if the fragment is detached; clicks only arrive while the view is
+        // attached.
+        val i = Intent(context as Context, SecondaryProcessActivity::class.java)
+        i.putExtra("VERIFY_ROUTE_KEY", route)
+        i.putExtra("verifyToolbarString", toolbarStr)
+        i.putExtra("verifyState", selection)
+        startActivity(i)
+    }
+}

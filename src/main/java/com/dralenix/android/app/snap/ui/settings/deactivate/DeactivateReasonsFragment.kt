@@ -1,0 +1,212 @@
+package com.dralenix.android.app.snap.ui.settings.deactivate
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import com.dralenix.android.app.snap.R
+import com.dralenix.android.app.snap.databinding.FragmentDeactivateReasonsBinding
+import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
+import com.dralenix.android.app.snap.ui.SnapFragment
+import com.dralenix.android.app.snap.ui.util.SnapDialog
+import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Lets the user pick one deactivation reason, or shows only the request-new option when the card
+ * status calls for it, then confirms, deactivates and routes on.
+ */
+class DeactivateReasonsFragment : SnapFragment() {
+    private var _binding: FragmentDeactivateReasonsBinding? = null
+    /**
+     * Non-null only once onCreateView has set _binding.
+     */
+    private val mBinding get() = _binding!!
+    private var mType: String? = null
+    private var mRoute: Int = 504
+    private var mState: Int = DEACTIVATE
+
+    companion object {
+        private const val TAG = "DeactivateReasons"
+        private const val ONLY_REQUEST_NEW = 80
+        private const val ISSUED_MAILED = 81
+        private const val DEACTIVATE = 82
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentDeactivateReasonsBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
+        setupActionBar()
+        mType = arguments?.getString("DEACTIVATEREASONKEY")
+        mBinding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
+        mBinding.txtCancel.setOnClickListener { finishWithAnimation() }
+        mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", 504) ?: 504
+        // Each listed card status maps to a screen state. Any status not listed gets the full
+        // deactivate flow.
+        mState = when (mPrefs.getCardholder()!!.primaryCard!!.getStatus()) {
+            223, 224 -> ISSUED_MAILED
+            225, 226,
+            227, 228,
+            230 -> ONLY_REQUEST_NEW
+            else -> DEACTIVATE
+        }
+        setupState()
+        mBinding.btnDeactivate.setOnClickListener { btnClick() }
+    }
+
+    private fun setupState() {
+        when (mState) {
+            ONLY_REQUEST_NEW -> {
+                // Every unchecked reason row is dimmed and disabled. No listeners are set in this
+                // state, so the choice can't change.
+                for (button in mBinding.box.children)
+                    if (button is DeactivationReasonView && !button.isChecked()) {
+                        button.alpha = 0.5f
+                        button.isEnabled = false
+                    }
+                // Reason 5 is then re-enabled and pre-checked, and the button is enabled without
+                // any tap.
+                mBinding.reason5Deactivate.visibility = View.VISIBLE
+                mBinding.reason5Deactivate.alpha = 1f
+                mBinding.reason5Deactivate.isEnabled = true
+                mBinding.reason5Deactivate.check(true)
+                mBinding.btnDeactivate.isEnabled = true
+            }
+            ISSUED_MAILED -> {
+                // Reason 4 is shown only for this state.
+                mBinding.reason4Deactivate.visibility = View.VISIBLE
+                setupListeners()
+            }
+            DEACTIVATE -> {
+                setupListeners()
+            }
+        }
+    }
+
+    private fun btnClick() {
+        var reason = ""
+        // The first checked reason in this order wins. If none is checked, the reason stays empty.
+        when {
+            mBinding.reason3Deactivate.isChecked() -> {
+                reason = getString(R.string.deactivate_reason_3)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, 40)
+            }
+            mBinding.reason2Deactivate.isChecked() -> {
+                reason = getString(R.string.deactivate_reason_2)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, 39)
+            }
+            mBinding.reason1Deactivate.isChecked() -> {
+                reason = getString(R.string.deactivate_reason_1)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, 38)
+            }
+            mBinding.reason4Deactivate.isChecked() -> {
+                reason = getString(R.string.deactivate_reason_1)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, 41)
+            }
+        }
+
+        bundleData(510)
+            .putString("DEACTIVATEREASONKEY", reason)
+        // The chosen text replaces the argument value, and it is what deactivateCard sends.
+        mType = reason
+        deactivateConfirmationDialog()
+    }
+
+    private fun deactivateConfirmationDialog() {
+        val mDlg = SnapDialog(
+            activity as Activity,
+            SnapDialog.SnapDialogType.DEACTIVATE_CONFIRMATION
+        )
+        mDlg.setPrimaryClickListener {
+            runDeactivateService()
+            mDlg.dismiss()
+        }
+        mDlg.setSecondaryClickListener {
+            mDlg.dismiss()
+        }
+        mDlg.show()
+    }
+
+    private fun runDeactivateService() {
+        // The loading view is set before the call and reset on both the success and failure paths.
+        setStateVisibility(100)
+        uiScope.launch {
+            val response =
+                mSnapCaller.deactivateCard(mType!!, mPrefs.getCardholder()?.primaryCard?.id!!)
+            // Views and dialogs are touched here, so the result is handled on the main thread.
+            withContext(Dispatchers.Main) {
+                if (response.isSuccessful) {
+                    onDeactivateSuccess()
+                } else {
+                    setStateVisibility(101)
+                    SnapDialog(activity as Activity, SnapDialog.SnapDialogType.GENERIC).show()
+                }
+            }
+        }
+    }
+
+    internal fun setStateVisibility(state: Int) {
+        mBinding.loadingDeactivateReason.updateState(state)
+    }
+
+    internal fun onDeactivateSuccess() {
+        setStateVisibility(101)
+        // The stored cardholder is replaced with its deactivated copy before navigating, so the
+        // next screen reads the new status.
+        mPrefs.setCardholder(mPrefs.getCardholder()!!.deactivateCard())
+        setViewsAccordingDnsap()
+    }
+
+    private fun setViewsAccordingDnsap() {
+        var account: AccountAssociations? = null
+        var isDNSAP = false
+
+        // Only the first association decides the route. Without one, the request-card screen is
+        // used.
+        if (mPrefs.getLoginJWT()?.account_associations?.get(0) != null)
+            account = mPrefs.getLoginJWT()?.account_associations?.get(0)
+
+        // An association of type 3 leads to the DSNAP cancel instructions
+        account?.let {
+            isDNSAP = it.type == 3
+        }
+
+        if (isDNSAP) {
+            NavHostFragment.findNavController(this).navigate(R.id.dsnap_cancel_instructions)
+        } else {
+            val b = Bundle()
+            b.putInt("VERIFY_ROUTE_KEY", 510)
+            NavHostFragment.findNavController(this).navigate(R.id.request_card, b)
+        }
+    }
+
+    /**
+     * Makes the reason rows act as one radio group: a tap checks that row, unchecks the others and
+     * enables the button.
+     */
+    private fun setupListeners() {
+        for (button in mBinding.box.children)
+            if (button is DeactivationReasonView)
+                button.setOnClickListener {
+                    for (b in mBinding.box.children)
+                        if (b is DeactivationReasonView)
+                            b.check(b == it)
+                    mBinding.btnDeactivate.isEnabled = true
+                }
+    }
+}
