@@ -204,7 +204,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             val response =
                 cardholderServicesRetrofit.verify(getLanguageHeader(), body)
             val snapResponse = mParser.parseVerify(response)
-            if (snapResponse.isSuccessful()) {
+            if (snapResponse.isSuccessful) {
                 if (unAuthed) {
                     setVerifyJWT(snapResponse.body())
                     return snapResponse
@@ -215,8 +215,8 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
                 // Both the EBT account ID and the cardholder ID must match the login token.
                 // Otherwise the token is discarded and the stored verify token stays unchanged.
                 if (vJwt != null
-                    && vJwt.accountID == mLoginJWT?.eBTAccountID
-                    && vJwt.cardholderID == mLoginJWT?.cardholderID) {
+                    && vJwt.getAccountID() == mLoginJWT?.eBTAccountID
+                    && vJwt.getCardholderID() == mLoginJWT?.cardholderID) {
                     mVerifyJWT = vJwt
                     prefs.setVerifyJWT(mVerifyJWT)
                     return snapResponse
@@ -246,7 +246,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             val response =
                 cardholderServicesRetrofit.v3verify(getLanguageHeader(), body)
             val snapResponse = mParser.parseVerify(response)
-            if (snapResponse.isSuccessful()) {
+            if (snapResponse.isSuccessful) {
                 val vJwt = decoder.decodeV3VerifyJWT(snapResponse.body())
                 if (vJwt != null) {
                     val JwtSuccesful = Response.success<V3SearchData>(vJwt)
@@ -289,7 +289,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         return try {
             val response = cardholderServicesRetrofit.forgotUserName(getLanguageHeader(), body)
             val parsedResponse = SnapResponse(response)
-            if (parsedResponse.isSuccessful())
+            if (parsedResponse.isSuccessful)
                 parsedResponse
             else
                 errorResponse(FORGOT_USERNAME, parsedResponse)
@@ -310,7 +310,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
                 body
             )
             val parsedResponse = SnapResponse(response)
-            if (parsedResponse.isSuccessful()) {
+            if (parsedResponse.isSuccessful) {
                 parsedResponse
             } else {
                 errorResponse(CHANGE_PASSWORD, parsedResponse)
@@ -355,9 +355,9 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      */
     suspend fun getUserSecurityQuestions(email: String?): SnapResponse<Array<QuestionAnswerObject>> {
         return try {
-            val response = cardholderServicesRetrofit.getUserSQs(JWT_HEADER_PREFIX + " " + mVerifyJWT?.jwtString, getLanguageHeader(), email)
+            val response = cardholderServicesRetrofit.getUserSQs(JWT_HEADER_PREFIX + " " + mVerifyJWT?.jwtString, getLanguageHeader(), email!!)
             val parsedResponse = SnapResponse(response)
-            if (parsedResponse.isSuccessful())
+            if (parsedResponse.isSuccessful)
                 parsedResponse
             else
                 errorResponse(GET_SECURITY_QUESTIONS, parsedResponse)
@@ -368,7 +368,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
 
     suspend fun verifySecurityQuestionAnswer(email: String?, body: VerifySecurityQuestionAnswerBody): SnapResponse<String?> {
         return try {
-            val response = cardholderServicesRetrofit.verifySecurityQuestion(JWT_HEADER_PREFIX + " " + mVerifyJWT?.jwtString, getLanguageHeader(), email, body)
+            val response = cardholderServicesRetrofit.verifySecurityQuestion(JWT_HEADER_PREFIX + " " + mVerifyJWT?.jwtString, getLanguageHeader(), email!!, body)
             mParser.parseVerifySecurityQuestionAnswer(response)
         } catch (e: Exception) {
             errorResponse(VERIFY_SECURITY_QUESTION_ANSWERS, e)
@@ -379,7 +379,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         return try {
             val response = cardholderServicesRetrofit.getAllQuestions("$JWT_HEADER_PREFIX ${mVerifyJWT?.jwtString}", getLanguageHeader())
             val parsedResponse = SnapResponse<QuestionsResponse>(response)
-            if (parsedResponse.isSuccessful()) {
+            if (parsedResponse.isSuccessful) {
                 parsedResponse
             } else {
                 errorResponse<QuestionsResponse>(GET_ALL_QUESTIONS, parsedResponse)
@@ -395,7 +395,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      */
     suspend fun switchAccount(username: String?, ebt: String?, cardholder: String?): SnapResponse<String?> {
         return try {
-            val response = cardholderServicesRetrofit.switchAccount("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), username, SwitchAccountBody(ebt, cardholder))
+            val response = cardholderServicesRetrofit.switchAccount("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), username!!, SwitchAccountBody(ebt!!, cardholder!!))
             mParser.parseLogin(response)
         } catch (e: Exception) {
             errorResponse(SWITCH_ACCOUNT, e)
@@ -442,7 +442,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             body.add("page", innerBody)
             val response = ebtAccountsRetrofit.getTransactionHistory("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), mLoginJWT?.eBTAccountID!!, body)
             val parsedResponse = SnapResponse<TransactionsResponse>(response)
-            if (parsedResponse.isSuccessful()) parsedResponse else errorResponse(TRANSACTION_HISTORY, parsedResponse)
+            if (parsedResponse.isSuccessful) parsedResponse else errorResponse(TRANSACTION_HISTORY, parsedResponse)
         } catch (e: Exception) {
             errorResponse(TRANSACTION_HISTORY, e)
         }
@@ -514,7 +514,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             val response = ebtAccountsRetrofit.requestNewCard(JWT_HEADER_PREFIX + " " + mLoginJWT?.jwtString,
                 getLanguageHeader(), mLoginJWT?.eBTAccountID!!, mLoginJWT?.cardholderID!!, body)
             val parsedResponse = SnapResponse<RequestCardResponseContainer>(response)
-            if (parsedResponse.isSuccessful()) parsedResponse else errorResponse(REQUEST_CARD, parsedResponse)
+            if (parsedResponse.isSuccessful) parsedResponse else errorResponse(REQUEST_CARD, parsedResponse)
         } catch (e: Exception) {
             errorResponse(REQUEST_CARD, e)
         }
@@ -522,9 +522,9 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
 
     suspend fun deactivateCard(type: String?, cardId: String?): SnapResponse<DeactivateCardResponse> {
         return try {
-            val response = ebtAccountsRetrofit.deactivateCard("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), mLoginJWT?.eBTAccountID!!, cardId, DeactivateCardRequest(type))
+            val response = ebtAccountsRetrofit.deactivateCard("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), mLoginJWT?.eBTAccountID!!, cardId!!, DeactivateCardRequest(type))
             val parsedResponse = SnapResponse<DeactivateCardResponse>(response)
-            if (parsedResponse.isSuccessful()) parsedResponse else errorResponse(DEACTIVATE_CARD, parsedResponse)
+            if (parsedResponse.isSuccessful) parsedResponse else errorResponse(DEACTIVATE_CARD, parsedResponse)
         } catch (e: Exception) {
             errorResponse(DEACTIVATE_CARD, e)
         }
@@ -539,7 +539,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             val response = ebtAccountsRetrofit.verifySecret("$JWT_HEADER_PREFIX ${loginJWT.jwtString}", getLanguageHeader(), loginJWT.cardholderID, VerifySecretBody(secret))
             val secretResponse = mParser.parseVerify(response)
             val secretVerification = decoder.decodeLoginJWT(secretResponse.body())
-            val parsedResponse = if (secretResponse.isSuccessful() && secretVerification != null) {
+            val parsedResponse = if (secretResponse.isSuccessful && secretVerification != null) {
                 val verified = Response.success(secretVerification)
                 SnapResponse(verified)
             } else {
@@ -555,7 +555,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postSupportInquiry(body: InquiryPostRequestBody): SnapResponse<Boolean?> {
         return try {
             val response = zendeskRetrofit.postInquiry("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), body)
-            val parsedResponse = if (response.isSuccessful()) {
+            val parsedResponse = if (response.isSuccessful) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -574,7 +574,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postUnverifiedSupportInquiry(body: UnverifiedInquiryPostRequestBody): SnapResponse<Boolean> {
         return try {
             val response = zendeskRetrofit.postUnverifiedInquiry(getLanguageHeader(), body)
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -588,7 +588,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postPasswordResetEmail(): SnapResponse<Boolean> {
         return try {
             val response = cardholderServicesRetrofit.sendPasswordResetEmail("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), mLoginJWT?.username.toString())
-            return if (response.isSuccessful()) {
+            return if (response.isSuccessful) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -604,8 +604,8 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      */
     suspend fun postPasswordResetEmail(header: String?, username: String?): SnapResponse<Boolean> {
         return try {
-            val response = cardholderServicesRetrofit.sendPasswordResetEmail("$JWT_HEADER_PREFIX $header", getLanguageHeader(), username)
-            return if (response.isSuccessful()) {
+            val response = cardholderServicesRetrofit.sendPasswordResetEmail("$JWT_HEADER_PREFIX $header", getLanguageHeader(), username!!)
+            return if (response.isSuccessful) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -618,9 +618,9 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
 
     suspend fun getTransactionItem(transactionId: String?): SnapResponse<TransactionDetailItemResponse?> {
         return try {
-            val response = ebtAccountsRetrofit.getTransactionItem("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), transactionId)
+            val response = ebtAccountsRetrofit.getTransactionItem("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), transactionId!!)
             val parsedResponse = SnapResponse<TransactionDetailItemResponse>(response)
-            if (parsedResponse.isSuccessful()) parsedResponse else errorResponse(TRANSACTION_ITEM, parsedResponse)
+            if (parsedResponse.isSuccessful) parsedResponse else errorResponse(TRANSACTION_ITEM, parsedResponse)
         } catch (e: Exception) {
             errorResponse(TRANSACTION_ITEM, e)
         }
@@ -649,7 +649,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         return try {
             val response = broadcastRetrofit.getMessages("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader())
             val parsedResponse = SnapResponse(response)
-            if (parsedResponse.isSuccessful())
+            if (parsedResponse.isSuccessful)
                 parsedResponse
             else
                 errorResponse(MESSAGES, parsedResponse)
@@ -662,7 +662,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         return try {
             val response = awsRetrofit.getHELP(getLanguageHeader())
             val snapResponse = SnapResponse(response)
-            if (snapResponse.isSuccessful()) {
+            if (snapResponse.isSuccessful) {
                 snapResponse
             } else {
                 errorResponse(HELP, snapResponse)
@@ -676,7 +676,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         return try {
             val response = awsRetrofit.getFAQ(getLanguageHeader())
             val snapResponse = SnapResponse(response)
-            if (snapResponse.isSuccessful()) {
+            if (snapResponse.isSuccessful) {
                 snapResponse
             } else {
                 errorResponse(FAQ, snapResponse)
@@ -715,10 +715,10 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             // its own parser.
             if (source == VERIFY) {
                 response.errorResponse()
-                    ?.setErrorInt(mParser.parseVerificationError(response.errorMessage()))
+                    ?.errorInt = mParser.parseVerificationError(response.errorMessage())
             } else {
                 response.errorResponse()
-                    ?.setErrorInt(mParser.parseCardholderError(response.errorMessage()))
+                    ?.errorInt = mParser.parseCardholderError(response.errorMessage())
             }
         } catch (ignored: Exception) { }
 
@@ -735,7 +735,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     val username: String?
         get() = mLoginJWT?.username
 
-    fun decodeLoginJWT(body: String): LoginJWT? {
+    fun decodeLoginJWT(body: String?): LoginJWT? {
         return decoder.decodeLoginJWT(body)
     }
 }

@@ -295,11 +295,9 @@ class PrefUtils(private val context: Context) {
         return contains(R.string.user_snap_jwt)
     }
 
-    fun getLoginJWT(): LoginJWT? {
-        return getObject(R.string.user_snap_jwt, LoginJWT::class.java)
-    }
-
-    fun setLoginJWT(jwt: LoginJWT?) {
+    var loginJWT: LoginJWT?
+        get() = getObject(R.string.user_snap_jwt, LoginJWT::class.java)
+        set(jwt) {
         // Written with commit, so the store is updated before this returns. Passing null removes
         // the token.
         putObject(R.string.user_snap_jwt, jwt, true)
@@ -313,13 +311,11 @@ class PrefUtils(private val context: Context) {
         putObject(R.string.user_verify_jwt, jwt, true)
     }
 
-    fun setCardholder(cardholder: Cardholder?) {
+    var cardholder: Cardholder?
+        set(cardholder) {
         putObject(R.string.user_cardholder, cardholder, true)
     }
-
-    fun getCardholder(): Cardholder? {
-        return getObject(R.string.user_cardholder, Cardholder::class.java)
-    }
+        get() = getObject(R.string.user_cardholder, Cardholder::class.java)
 
     fun getLastBroadcastMessage(): String? {
         return getString(R.string.user_last_message_key)
@@ -347,13 +343,10 @@ class PrefUtils(private val context: Context) {
         return getString(R.string.user_saved_login)
     }
 
-    fun getBackgroundedTimestamp(): Long? {
-        // With 0L as default, a missing timestamp reads as 0 rather than null. Null comes back
-        // only for a stored Long.MAX_VALUE.
-        return getLong(R.string.snap_application_backgrounded_key, 0L)
-    }
-
-    fun setBackgroundedTimestamp(seen: Long?) {
+    var backgroundedTimestamp: Long?
+        // With the Long.MAX_VALUE default, a missing timestamp reads as null.
+        get() = getLong(R.string.snap_application_backgrounded_key)
+        set(seen) {
         putLong(R.string.snap_application_backgrounded_key, seen)
     }
 

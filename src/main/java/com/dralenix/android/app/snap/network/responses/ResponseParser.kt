@@ -106,7 +106,7 @@ class ResponseParser {
 
                 val code = parseRegisterError(error)
 
-                val errorResponse = createError<UserResponse, String>(response, "registerFailed")
+                val errorResponse = createError<UserResponse, UserResponse>(response, "registerFailed")
                 // Unlike login, there is no fallback to the HTTP status, so an unrecognised
                 // message gives ERROR (100).
                 errorResponse.errorResponse()?.errorInt = code
@@ -147,7 +147,7 @@ class ResponseParser {
                 // verification shape.
                 val code = parseCardholderError(error)
 
-                val errorResponse = createError<UserResponse, String>(response, "updateUserFailed")
+                val errorResponse = createError<UserResponse, UserResponse>(response, "updateUserFailed")
                 errorResponse.errorResponse()?.errorInt = code
 
                 errorResponse

@@ -2,7 +2,7 @@ package com.dralenix.android.app.snap.network.responses
 
 import retrofit2.Response
 
-class SnapResponse<T>(val response: Response<T>) {
+class SnapResponse<out T>(val response: Response<out T>) {
 
     /**
      * Exactly one of returned and errorResponse is set. Success depends only on errorResponse
@@ -21,7 +21,7 @@ class SnapResponse<T>(val response: Response<T>) {
         }
     }
 
-    fun isSuccessful() = errorResponse == null
+    val isSuccessful get() = errorResponse == null
 
     /**
      * A successful response gives 418 here.

@@ -2,6 +2,7 @@ package com.dralenix.android.app.snap.model.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
 
 class LoginJWT(
@@ -13,10 +14,10 @@ class LoginJWT(
     val secondary_password_enabled: String,
     private val successfulAuthenticationHandlers: String,
     private val iss: String,
-    val CardholderID: String,
+    @SerializedName("CardholderID") val cardholderID: String,
     private val base64: String,
     private val raw: String,
-    val EBTAccountID: String,
+    @SerializedName("EBTAccountID") val eBTAccountID: String,
     private val credentialType: String,
     private val authenticationMethod: String,
     private val longTermAuthenticationRequestTokenUsed: String,
@@ -84,10 +85,10 @@ class LoginJWT(
         parcel.writeString(secondary_password_enabled)
         parcel.writeString(successfulAuthenticationHandlers)
         parcel.writeString(iss)
-        parcel.writeString(CardholderID)
+        parcel.writeString(cardholderID)
         parcel.writeString(base64)
         parcel.writeString(raw)
-        parcel.writeString(EBTAccountID)
+        parcel.writeString(eBTAccountID)
         parcel.writeString(credentialType)
         parcel.writeString(authenticationMethod)
         parcel.writeString(longTermAuthenticationRequestTokenUsed)
