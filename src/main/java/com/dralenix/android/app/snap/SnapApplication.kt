@@ -6,9 +6,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.google.android.gms.security.ProviderInstaller
-import com.dralenix.android.app.snap.model.transactionsViewModelModule
+import com.dralenix.android.app.snap.transactionsViewModelModule
 import com.dralenix.android.app.snap.network.NetworkModule
 import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.util.PrefUtils
@@ -43,6 +44,9 @@ class SnapApplication: MultiDexApplication(), LifecycleObserver, KoinComponent {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         initializeTimber()
+
+        // The background and foreground events below come from the process lifecycle.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -64,7 +68,7 @@ class SnapApplication: MultiDexApplication(), LifecycleObserver, KoinComponent {
         if (ts != null) {
             //10 mins * 60 seconds * 1000ms
             if (diff > 10 * 60 * 1000) {
-                mPrefs.sessionExpired = true
+                mPrefs.setSessionExpired(true)
             }
         }
     }

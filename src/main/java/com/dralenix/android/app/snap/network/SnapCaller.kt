@@ -185,7 +185,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         mVerifyJWT = null
     }
 
-    suspend fun login(username: String, password: String): SnapResponse<String?> {
+    suspend fun login(username: String, password: String): SnapResponse<String> {
         return try {
             val response =
                 casRetrofit.login(getLanguageHeader(), username, password)
@@ -199,7 +199,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      * With unAuthed the token is stored without the account check, because there may be no login
      * token to compare it against.
      */
-    suspend fun verify(body: VerifyUserBody, unAuthed: Boolean = false): SnapResponse<String?> {
+    suspend fun verify(body: VerifyUserBody, unAuthed: Boolean = false): SnapResponse<String> {
         return try {
             val response =
                 cardholderServicesRetrofit.verify(getLanguageHeader(), body)
@@ -223,7 +223,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
                 } else {
                     // A server success is turned into an error here, so callers see a token for
                     // another account as a failed verify.
-                    val errorResponse = Response.error<String?>(
+                    val errorResponse = Response.error<String>(
                         snapResponse.errorCode(),
                         ResponseBody.create(MediaType.parse("text/plain"), "Not Correct User")
                     )
@@ -273,7 +273,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     /**
      * Authorised with the verify token, not the login token, so verify() must succeed first.
      */
-    suspend fun register(body: RegisterRequestBody): SnapResponse<UserResponse?> {
+    suspend fun register(body: RegisterRequestBody): SnapResponse<UserResponse> {
         return try {
             val response = cardholderServicesRetrofit.register(
                 JWT_HEADER_PREFIX + " " + mVerifyJWT?.jwtString,
@@ -324,7 +324,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      * An explicit jwt is paired with the email argument. Without one, the cached login token and
      * its username are used. A null username throws at the !! and comes back as a 418 error.
      */
-    suspend fun updateUser(email: String?, body: UpdateUserInformation, jwt: String?): SnapResponse<UserResponse?> {
+    suspend fun updateUser(email: String?, body: UpdateUserInformation, jwt: String?): SnapResponse<UserResponse> {
         return try {
             val jwtStr = if (jwt != null) {
                 jwt
@@ -366,7 +366,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun verifySecurityQuestionAnswer(email: String?, body: VerifySecurityQuestionAnswerBody): SnapResponse<String?> {
+    suspend fun verifySecurityQuestionAnswer(email: String?, body: VerifySecurityQuestionAnswerBody): SnapResponse<String> {
         return try {
             val response = cardholderServicesRetrofit.verifySecurityQuestion(JWT_HEADER_PREFIX + " " + mVerifyJWT?.jwtString, getLanguageHeader(), email!!, body)
             mParser.parseVerifySecurityQuestionAnswer(response)
@@ -393,7 +393,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      * Parsed like a login, and the returned token is not stored here. The caller must pass it to
      * setLoginJWT.
      */
-    suspend fun switchAccount(username: String?, ebt: String?, cardholder: String?): SnapResponse<String?> {
+    suspend fun switchAccount(username: String?, ebt: String?, cardholder: String?): SnapResponse<String> {
         return try {
             val response = cardholderServicesRetrofit.switchAccount("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), username!!, SwitchAccountBody(ebt!!, cardholder!!))
             mParser.parseLogin(response)
@@ -402,7 +402,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun linkAccount(): SnapResponse<String?> {
+    suspend fun linkAccount(): SnapResponse<String> {
         return try {
             // Needs both a login token and a verify token. If either is missing, the !! throws
             // inside the try and the call returns a 418 error.
@@ -413,7 +413,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun getBalances(): SnapResponse<Array<BalanceItem>?> {
+    suspend fun getBalances(): SnapResponse<Array<BalanceItem>> {
         return try {
             // A missing login token or account ID throws at the !! and is reported as a BALANCES
             // failure.
@@ -429,7 +429,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      * Request body is {"page": {"page_number": n, "per_page_limit": 50, "endingDate": today}}.
      * Pages are fixed at 50 items and end at the device's current date.
      */
-    suspend fun getTransactionHistory(pageNumber: Int): SnapResponse<TransactionsResponse?> {
+    suspend fun getTransactionHistory(pageNumber: Int): SnapResponse<TransactionsResponse> {
         return try {
             val innerBody = JsonObject()
             innerBody.addProperty("page_number", pageNumber)
@@ -451,7 +451,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     /**
      * Uses the passed token rather than the cached one, so it can run before setLoginJWT.
      */
-    suspend fun getEBTAccount(loginJWT: LoginJWT): SnapResponse<Cardholder?> {
+    suspend fun getEBTAccount(loginJWT: LoginJWT): SnapResponse<Cardholder> {
         return try {
             val response = ebtAccountsRetrofit.getEBTAccount("$JWT_HEADER_PREFIX ${loginJWT.jwtString}", getLanguageHeader(), loginJWT.eBTAccountID, loginJWT.cardholderID)
             mParser.parseCardholder(response)
@@ -460,7 +460,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun updateEBTAccount(body: UpdateEBTAccountBody): SnapResponse<Cardholder?> {
+    suspend fun updateEBTAccount(body: UpdateEBTAccountBody): SnapResponse<Cardholder> {
         return try {
             val response = ebtAccountsRetrofit.updateEBTAccount(
                 JWT_HEADER_PREFIX + " " + mLoginJWT?.jwtString,
@@ -509,7 +509,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun requestNewCard(body: RequestCardBody): SnapResponse<RequestCardResponseContainer?> {
+    suspend fun requestNewCard(body: RequestCardBody): SnapResponse<RequestCardResponseContainer> {
         return try {
             val response = ebtAccountsRetrofit.requestNewCard(JWT_HEADER_PREFIX + " " + mLoginJWT?.jwtString,
                 getLanguageHeader(), mLoginJWT?.eBTAccountID!!, mLoginJWT?.cardholderID!!, body)
@@ -552,7 +552,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun postSupportInquiry(body: InquiryPostRequestBody): SnapResponse<Boolean?> {
+    suspend fun postSupportInquiry(body: InquiryPostRequestBody): SnapResponse<Boolean> {
         return try {
             val response = zendeskRetrofit.postInquiry("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), body)
             val parsedResponse = if (response.isSuccessful) {
@@ -616,7 +616,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun getTransactionItem(transactionId: String?): SnapResponse<TransactionDetailItemResponse?> {
+    suspend fun getTransactionItem(transactionId: String?): SnapResponse<TransactionDetailItemResponse> {
         return try {
             val response = ebtAccountsRetrofit.getTransactionItem("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), transactionId!!)
             val parsedResponse = SnapResponse<TransactionDetailItemResponse>(response)
@@ -630,7 +630,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
      * Unlike most calls, an HTTP failure is returned as is, with no error int parsed from its
      * body.
      */
-    suspend fun demaskCardNumber(cardID: String?): SnapResponse<DemaskResponse?> {
+    suspend fun demaskCardNumber(cardID: String?): SnapResponse<DemaskResponse> {
         return try {
             val response = ebtAccountsRetrofit.demaskCardNumber(
                 JWT_HEADER_PREFIX + " " + mLoginJWT?.jwtString,
@@ -658,7 +658,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun getHELP(): SnapResponse<HelpResponse?> {
+    suspend fun getHELP(): SnapResponse<HelpResponse> {
         return try {
             val response = awsRetrofit.getHELP(getLanguageHeader())
             val snapResponse = SnapResponse(response)
@@ -672,7 +672,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         }
     }
 
-    suspend fun getFAQ(): SnapResponse<FAQResponse?> {
+    suspend fun getFAQ(): SnapResponse<FAQResponse> {
         return try {
             val response = awsRetrofit.getFAQ(getLanguageHeader())
             val snapResponse = SnapResponse(response)

@@ -18,7 +18,8 @@ import com.dralenix.android.app.snap.databinding.ItemEditTextBinding
 class PasswordEditText(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val mBinding: ItemEditTextBinding =ItemEditTextBinding.inflate(LayoutInflater.from(context),this,true)
     private var isPasswordShown = false
-    private lateinit var editText: TextInputEditText
+    lateinit var editText: TextInputEditText
+        private set
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.PasswordEditText, 0, 0)
@@ -32,7 +33,7 @@ class PasswordEditText(context: Context, attrs: AttributeSet?) : ConstraintLayou
         init(maxLines, isNumberPassword, showPassword)
     }
 
-    fun getText(): Editable? = editText.text
+    val text: Editable? get() = editText.text
 
     fun init(maxLines: Int, isNumberPassword: Boolean, showPassword: Boolean) {
         // Initialize the TextInputEditText based on whether it's a number password field
@@ -89,11 +90,11 @@ class PasswordEditText(context: Context, attrs: AttributeSet?) : ConstraintLayou
         editText.addTextChangedListener(watcher)
     }
 
-    fun setFilters(editTextFilters: Array<InputFilter>){
+    var filters: Array<InputFilter>
+        get() = editText.filters
+        set(editTextFilters) {
         editText.filters = editTextFilters
     }
-
-    fun getEditText(): TextInputEditText = editText
 
     fun setContentDesc(desc: String){
         // Both fields get the description, so whichever one is visible carries it.

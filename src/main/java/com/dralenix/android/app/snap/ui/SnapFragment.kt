@@ -113,7 +113,7 @@ abstract class SnapFragment : Fragment(), KoinComponent {
         )
     }
 
-    protected fun getLanguage() : String {
+    protected val language: String get() {
 
         val mLanguage = Locale.getDefault().language
         // Only Spanish and Vietnamese pass through; any other language, for example "fr", maps to

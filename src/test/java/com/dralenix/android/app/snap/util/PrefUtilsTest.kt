@@ -42,7 +42,7 @@ class PrefUtilsTest {
         assertTrue(later.hasLoginJWT())
         assertEquals("A-1", later.loginJWT!!.eBTAccountID)
         assertEquals("h.$payload.s", later.loginJWT!!.jwtString)
-        assertEquals("Ann Lee", later.cardholder!!.getUserFirstLast())
+        assertEquals("Ann Lee", later.cardholder!!.userFirstLast)
 
         later.logout()
         val afterLogout = PrefUtils(context)

@@ -24,8 +24,8 @@ class ViewPagerTransformer (
         when {
             view.x > 0f -> {
                 footer.adjacentPage = getAdjacentVisiblePage(footer.currentPage)
-                footer.movingLeft = footer.adjacentPage < footer.currentPage
-                footer.iconSelectedPercent = position
+                footer.isMovingLeft = footer.adjacentPage < footer.currentPage
+                footer.setIconSelectedPercent(position)
             }
             view.x == 0f -> footer.setPage()
         }

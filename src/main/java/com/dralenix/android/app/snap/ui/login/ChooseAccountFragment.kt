@@ -163,7 +163,7 @@ class ChooseAccountFragment : SnapFragment() {
             (activity as SnapActivity).logout()
 
         } else {
-            mSnapCaller.loginJWT = jwt
+            mSnapCaller.setLoginJWT(jwt)
             getEBTAccount(true)
         }
     }

@@ -230,7 +230,7 @@ class LoginFragment : SnapFragment() {
         setStateVisibility(101)
         // A saved login pre-fills the email and turns the remember switch back on each time the
         // screen resumes.
-        mPrefs.savedLogin?.let {
+        mPrefs.getSavedLogin()?.let {
             mBinding.inputEditLoginEmail.setText(it)
             mBinding.switchLoginRemember.isSwitchedOn = true
         }
@@ -371,7 +371,7 @@ class LoginFragment : SnapFragment() {
         // The flag is compared as the string "true", so any other value or a missing token counts
         // as off.
         val pinSwitchedOn = loginJWT?.secondary_password_enabled == "true"
-        val passwordExpired = loginJWT?.isPasswordExpired ?: false
+        val passwordExpired = loginJWT?.isPasswordExpired() ?: false
         // 506 is the home page; the other routes go through the secondary process
         val route = if (pinSwitchedOn && passwordExpired) 518
         else if (pinSwitchedOn) 521
@@ -415,7 +415,7 @@ class LoginFragment : SnapFragment() {
             // Views are only touched after switching back to the main dispatcher.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful)
-                    onSecurityQuestionsSuccess(response.body(), reason)
+                    onSecurityQuestionsSuccess(response.body()!!, reason)
                 else {
                     setStateVisibility(101)
 

@@ -112,11 +112,11 @@ class LoginViewModel(private val snapCaller: SnapCaller, private val mPrefs: Pre
 
     fun getLoginJWT(): LoginJWT?
     {
-        return mPrefs.getLoginJWT()
+        return mPrefs.loginJWT
     }
 
     fun setCardholder(response: Cardholder) {
-        mPrefs.setCardholder(response)
+        mPrefs.cardholder = response
     }
 
     fun logout() {

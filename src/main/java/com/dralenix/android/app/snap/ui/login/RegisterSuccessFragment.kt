@@ -86,7 +86,7 @@ class RegisterSuccessFragment : SnapFragment() {
             } else {
                 // The JWT and cardholder are stored only when the secondary password is off; that
                 // branch passes them on in the bundle only.
-                mSnapCaller.loginJWT = mLoginJWT
+                mSnapCaller.setLoginJWT(mLoginJWT)
                 mPrefs.cardholder = mCardholder
 
                 mBinding.txtSkipRegistrationSuccess.setOnClickListener{
@@ -105,7 +105,7 @@ class RegisterSuccessFragment : SnapFragment() {
                     it.findNavController().navigate(R.id.to_secret_pop_card, bundle)
                 }
             } else {
-                mSnapCaller.loginJWT = mLoginJWT
+                mSnapCaller.setLoginJWT(mLoginJWT)
                 mPrefs.cardholder = mCardholder
 
                 mBinding.btnSuccess.setOnClickListener {

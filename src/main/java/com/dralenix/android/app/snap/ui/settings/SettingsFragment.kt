@@ -108,7 +108,7 @@ class SettingsFragment(
                     mSnapCaller.logout()
                     activity?.finish()
                 } else if (loginStatus == SettingsViewModel.CheckLoginStatus.CheckLoginSuccess) {
-                    mCardholder = mPrefs.getCardholder()
+                    mCardholder = mPrefs.cardholder
                     mCardholder?.let {
                         loadCardholder(it)
                     }
@@ -133,7 +133,7 @@ class SettingsFragment(
             // container stays visible but empty.
             if ((selectedCard != null) && ((uiData.cards?.size ?: 0) > 1)) {
                 for (i in 0 until (uiData.cards?.size ?: 0)) {
-                    val rowItem = SettingsItemRow(context!!)
+                    val rowItem = SettingsItemRow(context!!, null)
 
                     // Used when the card at i is missing or has no display name.
                     var library = uiData.cards?.get(i)?.longDisplayName ?: "SNAP/Cash and PEBT"
@@ -209,7 +209,7 @@ class SettingsFragment(
 
         // Checked once per view: statements stay hidden when the login JWT has no account
         // associations.
-        if (mPrefs.getLoginJWT()?.account_associations != null) {
+        if (mPrefs.loginJWT?.account_associations != null) {
             mBinding.itemStatements.setOnClickListener {
                 goToActivityWithSlideRL(549)
             }
@@ -328,7 +328,7 @@ class SettingsFragment(
 
                 223,
                 224,
-                -> if (DateUtils.withinCancelLimit(primaryCard.issuanceTimestampUTC)) {
+                -> if (with(DateUtils) { primaryCard.issuanceTimestampUTC.withinCancelLimit() }) {
                     goToActivityWithSlideRL(553, false, toolbarTitle)
                 } else {
                     goToActivityWithSlideRL(552, false, toolbarTitle)
@@ -409,8 +409,8 @@ class SettingsFragment(
 
     private fun loadCardholder(cardholder: Cardholder) {
         mCardholder = cardholder
-        // Cached so the login-success path can restore it through mPrefs.getCardholder().
-        mPrefs.setCardholder(mCardholder)
+        // Cached so the login-success path can restore it through mPrefs.cardholder.
+        mPrefs.cardholder = mCardholder
         val card: CardholderCard = cardholder.primaryCard!!
 
         // The D-SNAP item is hidden whenever a cardholder is loaded.
@@ -422,7 +422,7 @@ class SettingsFragment(
             222 ->
                 mBinding.itemPinManagement.setOnClickListener {
                     LifeInCheckAnalytics().logButtonTap(mAnalytics, 44)
-                    if (cardholder.isPinChangeDisable) {
+                    if (cardholder.isPinChangeDisable()) {
                         SnapDialog(activity!!, SnapDialog.SnapDialogType.PIN_LOCKED).apply {
                             setPrimaryClickListener { dismiss() }
                             show()
@@ -518,7 +518,7 @@ class SettingsFragment(
         viewModel.setLoginJWT(jwt)
         adjustAccounts()
         setStateVisibility(101)
-        mPrefs.setCardholder(null)
+        mPrefs.cardholder = null
         mBinding.itemPinManagement.setOnClickListener(null)
         getEBTAccount()
     }
@@ -528,7 +528,7 @@ class SettingsFragment(
         // isLoadingLiveData emits again.
         mLoading = true
         if (mPrefs.hasLoginJWT()) {
-            val jwt = mPrefs.getLoginJWT()!!
+            val jwt = mPrefs.loginJWT!!
             viewModel.getEBTAccount(jwt)
         }
     }

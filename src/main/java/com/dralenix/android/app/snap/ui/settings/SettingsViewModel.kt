@@ -72,7 +72,7 @@ class SettingsViewModel(
                 // `cardholder` and `_cardHolder` unchanged. `postValue` is needed because this
                 // runs on the IO dispatcher.
                 _isLoading.postValue(false)
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     cardholder = result.body()
                     _cardHolder.postValue(cardholder)
                 }
@@ -120,7 +120,7 @@ class SettingsViewModel(
                 // Requires `adjustAccount()` to have set `mLoginJWT`. A null login or username
                 // throws inside this coroutine.
                 val response = snapCaller.switchAccount(mLoginJWT?.username!!, acct.ebt_id, acct.cardholder_id)
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     // `viewModelScope` runs on the main thread, so `.value` can be set directly
                     // here.
                     _onSelectCardEvent.value = Event(OnSelectedCardStatus.SuccessStatus(response.body()!!))

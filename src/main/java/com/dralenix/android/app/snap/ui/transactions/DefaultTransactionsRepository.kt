@@ -22,14 +22,14 @@ class DefaultTransactionsRepository(
         val response = mSnapCaller.getTransactionHistory(pageNumber)
 
         try {
-            val totalItems = response.body<TransactionsResponse>()!!.total_items
+            val totalItems = response.body()!!.total_items
             // A changed total item count drops a known page count, so this call returns null; the
             // next call with the same total stores total_pages again.
-            mTotalPages = if (mTotalItems != totalItems && mTotalPages != null) null else response.body<TransactionsResponse>()!!.total_pages
+            mTotalPages = if (mTotalItems != totalItems && mTotalPages != null) null else response.body()!!.total_pages
             mTotalItems = totalItems
-            val items = response.body<TransactionsResponse>()!!.data?.items
+            val items = response.body()!!.data?.items
             // Items are returned only while the page count is known.
-            if(response.isSuccessful() && mTotalPages != null) {
+            if(response.isSuccessful && mTotalPages != null) {
                 return@withContext items
             }
 
@@ -43,8 +43,8 @@ class DefaultTransactionsRepository(
     override suspend fun getBalances(): Array<BalanceItem>? = withContext(Dispatchers.IO) {
         val response = mSnapCaller.getBalances()
         try {
-            val items = response.body<Array<BalanceItem>?>()
-            if (response.isSuccessful()) {
+            val items = response.body()
+            if (response.isSuccessful) {
                 return@withContext items
             }
         }catch(ignored: Exception){

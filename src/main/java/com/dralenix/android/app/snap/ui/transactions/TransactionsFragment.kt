@@ -83,7 +83,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
             )
             val layoutManager = recyclerHome.layoutManager as LinearLayoutManager
             val recyclerScrollListener = object: EndlessLoadMoreCallback {
-                override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+                override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                     model.fetchMoreTransactions()
                 }
             }
@@ -163,16 +163,16 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
 
     private fun setUpViewModel() {
         model.transactionsResponseLiveData.observe(viewLifecycleOwner) { newItems ->
-            populateTransactions(newItems)
+            newItems?.let { populateTransactions(it) }
         }
         model.moreTransactionsResponseLiveData.observe(viewLifecycleOwner) { newItems ->
-            if (newItems.isNotEmpty()) {
+            if (!newItems.isNullOrEmpty()) {
                 addMoreTransactions(newItems)
             }
         }
 
         model.balancesResponseLiveData.observe(viewLifecycleOwner) { response ->
-            populateBalances(response)
+            response?.let { populateBalances(it) }
         }
 
         model.balanceErrorStrID.observe(viewLifecycleOwner) { strID ->

@@ -99,7 +99,7 @@ class TransactionsRecyclerAdapter  constructor(
     inner class TransactionItemViewHolder  constructor(val binding: ItemTransactionBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(item: TransactionItem) {
-            val transactionType = item.transactionType_2
+            val transactionType = item.getTransactionType()
             // A positive amount sets isNegative, which picks the negative label and the blue
             // arrow.
             val isNegative = item.amount > 0

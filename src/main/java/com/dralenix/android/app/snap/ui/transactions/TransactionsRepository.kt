@@ -7,14 +7,14 @@ import com.dralenix.android.app.snap.model.response.transactions.TransactionItem
  * Source of balances and paged transactions for the transactions screen.
  */
 interface TransactionsRepository {
-    suspend fun getBalances(): Array<BalanceItem>
+    suspend fun getBalances(): Array<BalanceItem>?
 
     /**
      * Nullable; callers must handle a null page count.
      */
     fun getTotalTransactionPages(): Int?
 
-    suspend fun getTransactionItemAtPage(pageNumber: Int): Array<TransactionItem>
+    suspend fun getTransactionItemAtPage(pageNumber: Int): Array<TransactionItem>?
 
     fun onDataCleared()
 }

@@ -55,7 +55,7 @@ class SelectAccountFragment  : SnapFragment() {
      */
     private fun setUpAdapter() {
         // A null result becomes an empty array, leaving only the none-of-these row.
-        val accounts = mVerifyViewModel.getMatchingAccounts() ?: emptyArray()
+        val accounts = mVerifyViewModel.matchingAccounts ?: emptyArray()
         mBinding.rvSelectAccount.adapter = SelectAccountAdapter(mBinding.rvSelectAccount, accounts) { selectedAccount ->
             selectedAccount?.let {
                 mVerifyViewModel.matchingAccount = selectedAccount.second

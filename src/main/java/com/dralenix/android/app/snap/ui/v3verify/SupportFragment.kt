@@ -41,7 +41,7 @@ class SupportFragment: SnapFragment() {
         SafetyNet.getClient(requireContext())
             .verifyWithRecaptcha("YOUR_RECAPTCHA_SITE_KEY")
             .addOnSuccessListener { response ->
-                val usersRespond = mBinding.txtRespond.text.toString()
+                val usersRespond = mBinding.editSupport.text.toString()
                 val recaptchaToken = response.tokenResult
                 mVerifyViewModel.sendCustomerSupportMessage(usersRespond, recaptchaToken)
             }
@@ -69,7 +69,7 @@ class SupportFragment: SnapFragment() {
         // Null when the activity's intent lacks this extra.
         mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
         mBinding.toolbar.setNavigationOnClickListener {
-            onNavBack(itemId = -1, navController = it.findNavController())
+            onNavBack(route = -1, navController = it.findNavController())
         }
     }
 
@@ -104,7 +104,7 @@ class SupportFragment: SnapFragment() {
     }
 
     private fun attachObservers() {
-        mVerifyViewModel.getLoadingStateLiveData().observe(viewLifecycleOwner) { state ->
+        mVerifyViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
             val currentState = mBinding.loadingSupportEntry.state
             // a change from state 100 to 101 leads to the success card
             val wasSuccess = currentState == 100 && state == 101
@@ -115,7 +115,7 @@ class SupportFragment: SnapFragment() {
 
     private fun removeObservers() {
         // Removes every observer this owner holds on that LiveData.
-        mVerifyViewModel.getLoadingStateLiveData().removeObservers(viewLifecycleOwner)
+        mVerifyViewModel.loadingStateLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onDestroy() {

@@ -75,14 +75,14 @@ class V3VerifyFragment : SnapFragment() {
     //region Utils
     private fun setUpViewPager() {
         val viewPager = mBinding.viewPager
-        val adapter = V3PagerAdapter(requireActivity(), mVerifyViewModel.fieldData, mVerifyViewModel.arrayForRouteType)
+        val adapter = V3PagerAdapter(requireActivity(), mVerifyViewModel.fieldData, mVerifyViewModel.getArrayForRouteType())
         // Grows the pager one page at a time. With maxCount 3 on page 0 holding 1 page: 0+2 ≤ 3,
         // so count becomes 2, page 1 is inserted and shown. From the last page (currentItem 2), 4
         // > 3, so verification is submitted instead.
         adapter.goToNext = {
-            if (viewPager.currentItem + 2 <= adapter.maxCount) {
+            if (viewPager.currentItem + 2 <= adapter.getMaxCount()) {
                 if (viewPager.currentItem + 2 > adapter.count) {
-                    adapter.count = Math.min(viewPager.currentItem + 2, adapter.maxCount)
+                    adapter.count = Math.min(viewPager.currentItem + 2, adapter.getMaxCount())
                     adapter.notifyItemInserted(viewPager.currentItem + 1)
                 }
                 viewPager.setCurrentItem(viewPager.currentItem + 1, true)
@@ -129,7 +129,7 @@ class V3VerifyFragment : SnapFragment() {
                 if (accounts == null) {
                     findNavController().navigate(R.id.no_account_found)
                 } else {
-                    if (mVerifyViewModel.isCancelFlow) {
+                    if (mVerifyViewModel.isCancelFlow()) {
                         cancelFlowVerificationSucceed()
                     } else {
                         val destination = when {

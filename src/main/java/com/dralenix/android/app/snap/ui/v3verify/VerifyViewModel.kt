@@ -96,9 +96,9 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
             // posting null to the matching-accounts LiveData, not by an error code.
             postLoaded()
             if (response.isSuccessful) {
-                matchingAccounts = response.body().matchedEBTAccounts
+                matchingAccounts = response.body()!!.matchedEBTAccounts
                 // The token is kept for the later password-reset request in changePassword.
-                verifyJWT = response.body().jwt
+                verifyJWT = response.body()!!.jwt
                 if (hasSingleOrNoEmail()) {
                     // Only when every matched account shares at most one distinct email is the
                     // first match preselected. With several emails the choice is left to whoever
@@ -243,7 +243,7 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
                 when {
                     response.isSuccessful -> {
                         postLoaded()
-                        onUpdateLocationSuccess(response.body())
+                        onUpdateLocationSuccess(response.body()!!)
                     }
                     else -> postError()
                 }

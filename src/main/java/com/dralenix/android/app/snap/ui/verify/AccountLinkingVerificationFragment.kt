@@ -59,7 +59,7 @@ class AccountLinkingVerificationFragment : SnapFragment() {
 
         // These casts throw if the stored value is null or of another type, so both tokens must be
         // saved before this screen opens.
-        mVerifyJWT = mPrefs.verifyJWT as VerifyJWT
+        mVerifyJWT = mPrefs.getVerifyJWT() as VerifyJWT
         mLoginJWT = mPrefs.loginJWT as LoginJWT
 
         populateViews()
@@ -77,7 +77,7 @@ class AccountLinkingVerificationFragment : SnapFragment() {
         // Clearing first keeps rows from repeating if this runs again on the same container.
         mBinding.linearAccountContainer.removeAllViews()
         // `!= true` keeps items whose isRegistered is false or null. Only those are listed.
-        mVerifyJWT.items.filter { it.isRegistered != true }.forEach { item ->
+        mVerifyJWT.getItems().filter { it.isRegistered != true }.forEach { item ->
             val textView: TextView = LayoutInflater.from(context).inflate(R.layout.item_account_to_link_text, mBinding.linearAccountContainer, false) as TextView
             textView.text = item.name
             mBinding.linearAccountContainer.addView(textView)

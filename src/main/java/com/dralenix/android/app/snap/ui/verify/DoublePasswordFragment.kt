@@ -119,10 +119,10 @@ class DoublePasswordFragment : SnapFragment() {
         findNavController().navigate(
           R.id.to_enter_security_questions,
           bundleData(
-            mRouteType = mRouteType,
-            verifyEmail = mEmail,
-            verifyPassword = mBinding.inputEditConfirm.text.toString(),
-            verifyPhoneNumber = mPhoneNumber!!
+            route = mRouteType,
+            email = mEmail,
+            password = mBinding.inputEditConfirm.text.toString(),
+            phone = mPhoneNumber!!
           )
         )
       }
@@ -140,7 +140,7 @@ class DoublePasswordFragment : SnapFragment() {
   private fun changePassword() {
     uiScope.launch {
       // Throws if no login JWT is stored, so this route needs a signed-in user.
-      val userLoginJwt = mPrefs.getLoginJWT()!!
+      val userLoginJwt = mPrefs.loginJWT!!
       val changePasswordBody = ChangePasswordBody(mPassword!!, mBinding.inputEditConfirm.text.toString())
       val snapResponse = getChangePasswordResponse(userLoginJwt, changePasswordBody)
       // A 418 reply means the password had expired and a change was forced; it counts as success
@@ -163,7 +163,7 @@ class DoublePasswordFragment : SnapFragment() {
           Toast.makeText(context!!, getString(R.string.toast_password_locked), Toast.LENGTH_SHORT).show()
         } else {
           SnapDialog(activity!! as Activity,
-            if (snapResponse.errorResponse()?.getErrorInt() == 120) {
+            if (snapResponse.errorResponse()?.errorInt == 120) {
               SnapDialogType.CHANGE_PASSWORD_TOO_SIMILAR
             } else {
               SnapDialogType.CHANGE_PASSWORD
@@ -179,8 +179,8 @@ class DoublePasswordFragment : SnapFragment() {
     body: ChangePasswordBody,
   ): SnapResponse<String> {
     return mSnapCaller.changePassword(
-      userLoginJwt = jwt,
-      changePasswordBody = body
+      loginJWT = jwt,
+      body = body
     )
   }
 
@@ -199,7 +199,7 @@ class DoublePasswordFragment : SnapFragment() {
           activity?.finish()
         } else {
           SnapDialog(activity!! as Activity,
-            if (snapUserResponse.errorResponse()?.getErrorInt() == 120) {
+            if (snapUserResponse.errorResponse()?.errorInt == 120) {
               SnapDialogType.CHANGE_PASSWORD_TOO_SIMILAR
             } else {
               SnapDialogType.CHANGE_PASSWORD
@@ -218,9 +218,9 @@ class DoublePasswordFragment : SnapFragment() {
     // Only the reset call is moved to the IO dispatcher. The change call runs in uiScope as is.
     return withContext(Dispatchers.IO) {
       mSnapCaller.updateUser(
-        customerEmail = email,
-        userBody = userInfo,
-        sqsJWT = sqsJWT
+        email = email,
+        body = userInfo,
+        jwt = sqsJWT
       )
     }
   }
@@ -232,12 +232,12 @@ class DoublePasswordFragment : SnapFragment() {
     if (delayCredentials(mRouteType)) {
       findNavController().navigate(
         R.id.to_success_pop_password,
-        bundleData(mRouteType = mRouteType)
+        bundleData(route = mRouteType)
       )
     } else {
       findNavController().navigate(
         R.id.to_success_pop_card,
-        bundleData(mRouteType = mRouteType)
+        bundleData(route = mRouteType)
       )
     }
   }
@@ -339,7 +339,7 @@ class DoublePasswordFragment : SnapFragment() {
     acceptable = acceptable && isMatchValid
 
     // No password containing both the verified user's first and last name
-    val isPasswordNotContainVerifyJwtData = mSnapCaller.getVerifyJWT()?.let {
+    val isPasswordNotContainVerifyJwtData = mSnapCaller.verifyJWT?.let {
       val currentPasswordLowercase = pass.lowercase(Locale.getDefault())
       val lowerCaseFirstName = it.getFirstName().lowercase(Locale.getDefault())
       (currentPasswordLowercase.contains(lowerCaseFirstName) &&

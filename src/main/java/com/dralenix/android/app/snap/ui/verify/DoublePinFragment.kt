@@ -98,7 +98,7 @@ class DoublePinFragment : SnapFragment() {
     hideKeyboard()
     uiScope.launch {
       // Both tokens must already be stored; a missing one throws inside the coroutine.
-      val verifyJWT = mPrefs.verifyJWT!!
+      val verifyJWT = mPrefs.getVerifyJWT()!!
       val loginJWT = mPrefs.loginJWT!!
       val pin = mBinding.inputEditPin.text.toString()
       val response = getResponse(verifyJWT, loginJWT, pin)

@@ -127,9 +127,9 @@ class SetSecurityQuestionFragment : SnapFragment(){
         setStateVisibility(100)
         mComplete = false
 
-        val verifyJWT: VerifyJWT = mSnapCaller.getVerifyJWT() as VerifyJWT
-        val firstname = verifyJWT.firstName
-        val lastname = verifyJWT.lastName
+        val verifyJWT: VerifyJWT = mSnapCaller.verifyJWT as VerifyJWT
+        val firstname = verifyJWT.getFirstName()
+        val lastname = verifyJWT.getLastName()
 
         // The mQ values are spinner positions, used as indices into mQuestions; a position of 0
         // would send the placeholder's id. In this class only setErrorAndButton(true) enables the
@@ -230,7 +230,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             if( ebtAccountInfoResponse.isSuccessful ) {
                 setStateVisibility( 101 )
                 mComplete = true
-                onCardholderInfoGet( ebtAccountInfoResponse.body())
+                onCardholderInfoGet( ebtAccountInfoResponse.body()!!)
             } else {
                 setStateVisibility( 101 )
                 registeredContinueError()
@@ -263,7 +263,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             val securicyQuestionResponse = getSecurityQuestionsResponse()
 
             if( securicyQuestionResponse.isSuccessful ) {
-                onGetSecurityQuestions( securicyQuestionResponse.body())
+                onGetSecurityQuestions( securicyQuestionResponse.body()!!)
             } else {
                 setStateVisibility( 101 )
 

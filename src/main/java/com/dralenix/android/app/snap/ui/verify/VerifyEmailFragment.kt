@@ -109,7 +109,7 @@ class VerifyEmailFragment : SnapFragment() {
                     R.id.to_phone,
                     bundleData(
                         mRouteType,
-                        username = mBinding.inputEditEmail.text.toString()
+                        email = mBinding.inputEditEmail.text.toString()
                     )
                 )
             ROUTE_CHANGE_EMAIL -> changeEmail()
@@ -130,7 +130,7 @@ class VerifyEmailFragment : SnapFragment() {
                         R.id.to_success_pop_card,
                         bundleData(
                             mRouteType,
-                            username = email
+                            email = email
                         )
                     )
             } else {
@@ -158,7 +158,7 @@ class VerifyEmailFragment : SnapFragment() {
         setStateVisibility(STATE_LOADING)
         uiScope.launch {
             val request = UpdateUserInformation(
-                username = newEmail
+                email = newEmail
             )
             val response = getChangeEmailResponse(request)
             if (response.isSuccessful) {
@@ -192,7 +192,7 @@ class VerifyEmailFragment : SnapFragment() {
     }
 
     private fun usernameIsTheSame(enteredEmail: String): Boolean {
-        val isTheSame = mSnapCaller.getUsername().equals(enteredEmail, ignoreCase = true)
+        val isTheSame = mSnapCaller.username.equals(enteredEmail, ignoreCase = true)
         if (isTheSame) {
             SnapDialog(requireActivity(), SnapDialog.SnapDialogType.EMAIL_HAS_NOT_CHANGED).show()
         }
@@ -260,7 +260,7 @@ class VerifyEmailFragment : SnapFragment() {
         } else {
             val bundle = bundleData(
                 mRouteType,
-                username = mBinding.inputEditEmail.text.toString()
+                email = mBinding.inputEditEmail.text.toString()
             )
             // Only the filtered questions are passed on, so incorrectly answered ones never reach
             // the next screen.

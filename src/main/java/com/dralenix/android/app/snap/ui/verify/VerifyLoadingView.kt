@@ -47,9 +47,8 @@ class VerifyLoadingView(context: Context, attrs: AttributeSet) : LinearLayout(co
         }
     }
 
-    fun getState(): Int {
-        return currentState
-    }
+    val state: Int
+        get() = currentState
 
     // States: 100 = loading, 101 = hidden, 102 = error
     fun updateState(state: Int) {

@@ -72,8 +72,8 @@ class VerifyPasswordFragment : SnapFragment() {
         mComplete = false
         hideKeyboard()
 
-        // The typed password is handed to the next destination as passPhrase.
-        val bundle = bundleData(mRouteType, passPhrase = mBinding.inputEditPassword.text.toString())
+        // The typed password is handed to the next destination as the password.
+        val bundle = bundleData(mRouteType, password = mBinding.inputEditPassword.text.toString())
         NavHostFragment.findNavController(this).navigate(R.id.to_double_password, bundle)
     }
 

@@ -84,7 +84,7 @@ class VerifyPhoneFragment : SnapFragment() {
         val formatted = "$areaCode-$endingNumbers"
         Log.d(TAG, "formatted $formatted")
 
-        val bundle = bundleData(mRouteType, phoneNumber = formatted, verifyEmail = mEmail)
+        val bundle = bundleData(mRouteType, phone = formatted, email = mEmail)
         NavHostFragment.findNavController(this).navigate(R.id.to_double_password, bundle)
     }
 

@@ -88,7 +88,7 @@ class VerifySecretFragment : SnapFragment() {
             // main thread.
             val response = getResponse(jwt, secret)
             if (response.isSuccessful) {
-                onVerifySuccess(response.body())
+                onVerifySuccess(response.body()!!)
             } else {
                 setStateVisibility(101)
                 // A 423 response shows a toast and pops back instead of letting the user retry;

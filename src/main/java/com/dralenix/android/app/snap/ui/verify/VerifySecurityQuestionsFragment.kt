@@ -94,7 +94,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
                 )
             )
             if (response.isSuccessful) {
-                onVerifyResponse(response.body())
+                onVerifyResponse(response.body()!!)
             } else {
                 // A failed request is handled the same as a wrong answer.
                 onVerifyResponse("")
@@ -120,7 +120,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
         // An empty token means the answer was not accepted.
         if (jwt.isNotEmpty()) {
             val bundle = bundleData(
-                routeType = mRouteType,
+                route = mRouteType,
                 email = mEmail
             ).apply {
                 // The token goes to the next destination under this key, along with the route type

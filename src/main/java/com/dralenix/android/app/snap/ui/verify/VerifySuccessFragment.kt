@@ -84,7 +84,7 @@ class VerifySuccessFragment : SnapFragment() {
         // Runs on every resume, so returning to this screen after routes 503 or 502 marks the
         // session expired again.
         if(mRouteType == 503 || mRouteType == 502)
-            mPrefs.sessionExpired = true
+            mPrefs.setSessionExpired(true)
     }
 
     /**

@@ -126,7 +126,7 @@ class ZipFragment : SnapFragment() {
                 // The verify JWT from the response travels to the email step along with route 512.
                 NavHostFragment.findNavController(this@ZipFragment).navigate(
                     R.id.verify_email,
-                    bundleData(512, verifyJWT = response.body() as String)
+                    bundleData(512, security = response.body() as String)
                 )
             } else {
                 context?.let {

@@ -7,8 +7,8 @@ import com.dralenix.android.app.snap.model.response.deactivate.MailingAddress
 /**
  *
  * Facade for manipulating the data on any CardholderCard
- * [getPrimaryCard] returns a status-prioritized CardholderCard
- * [getUserFirstLast] returns User's first/last, optional middle initial, but NOT entire name
+ * [primaryCard] returns a status-prioritized CardholderCard
+ * [userFirstLast] returns User's first/last, optional middle initial, but NOT entire name
  *
  * @see CardholderCard
  */
@@ -41,7 +41,7 @@ class Cardholder(var state: String, private var cards: Array<CardholderCard>, va
      *
      * @return String
      */
-    fun getUserFirstLast() : String {
+    val userFirstLast : String get() {
         // A null or empty middle name adds nothing. "Ann", null, "Lee" gives "Ann Lee", and "Ann",
         // "beth", "Lee" gives "Ann B. Lee".
         val middle = if(middleName != null && middleName.isNotEmpty()) "${middleName[0].uppercaseChar()}. " else ""
@@ -56,7 +56,7 @@ class Cardholder(var state: String, private var cards: Array<CardholderCard>, va
      * @throws Array out of bounds
      * @see CardholderCard
      */
-    fun getPrimaryCard() : CardholderCard = active_card?: cards[getPrimaryCardIndex()]
+    val primaryCard : CardholderCard get() = active_card?: cards[getPrimaryCardIndex()]
 
     /**
      * Returns the index of the card chosen by status priority:

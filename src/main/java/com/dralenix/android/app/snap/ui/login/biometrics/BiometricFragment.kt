@@ -35,7 +35,7 @@ class BiometricFragment : SnapFragment() {
             mPrefs.setAllowBiometrics(isChecked)
             if (isChecked) {
                 // Turning biometrics on marks the prompt as not yet seen.
-                mPrefs.biometricsPrommptSeen = false
+                mPrefs.setBiometricsPrommptSeen(false)
             }
         }
     }

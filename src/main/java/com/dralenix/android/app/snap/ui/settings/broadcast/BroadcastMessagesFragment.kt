@@ -65,7 +65,7 @@ class BroadcastMessagesFragment : SnapFragment() {
             withContext(Dispatchers.Main) {
 
                 if (messages.isSuccessful) {
-                    populate(messages.body().data.items)
+                    populate(messages.body()!!.data.items)
                 } else {
                     // A failed response shows the error panel with its retry button.
                     setStateVisibility(102)
@@ -85,8 +85,8 @@ class BroadcastMessagesFragment : SnapFragment() {
             val arr = response.sortedByDescending { it.expirationAsDate }.toTypedArray()
             // After the descending sort, index 0 holds the message with the latest expiration. It
             // is saved for the dashboard, and the alert flag is cleared once the list is shown.
-            mPrefs.lastBroadcastMessage = arr[0].en
-            mPrefs.showBroadcastAlert = false
+            mPrefs.setLastBroadcastMessage(arr[0].en)
+            mPrefs.setShowBroadcastAlert(false)
 
             mRecyclerAdapter = BroadcastMessagesAdapter(context as Context, arr)
             mBinding.recyclerBroadcast.adapter = mRecyclerAdapter

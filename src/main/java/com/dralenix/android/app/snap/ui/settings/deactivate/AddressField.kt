@@ -23,12 +23,12 @@ class AddressField(context: Context, attrs: AttributeSet) : RelativeLayout(conte
         // Recycle only after both reads; the array must not be used afterwards.
         array.recycle()
         mBinding.fieldHeader.text = header
-        mBinding.fieldValue.text = value
+        mBinding.fieldValue.setText(value)
         // The value is display-only; setValue is the only way this class changes it.
         mBinding.fieldValue.isEnabled = false
     }
 
     fun setValue(value: String) {
-        mBinding.fieldValue.text = value
+        mBinding.fieldValue.setText(value)
     }
 }

@@ -78,7 +78,7 @@ class DeactivateConfirmFragment : SnapFragment() {
         // 101: idle state
         setStateVisibility(101)
         // deactivate the card on the user session
-        mPrefs.setCardholder(mPrefs.cardholder!!.deactivateCard())
+        mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()
         val bundle = Bundle()
         bundle.putInt("VERIFY_ROUTE_KEY", 504)
         NavHostFragment.findNavController(this)

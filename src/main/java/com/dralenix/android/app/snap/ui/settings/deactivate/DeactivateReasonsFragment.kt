@@ -58,7 +58,7 @@ class DeactivateReasonsFragment : SnapFragment() {
         mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", 504) ?: 504
         // Each listed card status maps to a screen state. Any status not listed gets the full
         // deactivate flow.
-        mState = when (mPrefs.getCardholder()!!.primaryCard!!.getStatus()) {
+        mState = when (mPrefs.cardholder!!.primaryCard!!.getStatus()) {
             223, 224 -> ISSUED_MAILED
             225, 226,
             227, 228,
@@ -147,7 +147,7 @@ class DeactivateReasonsFragment : SnapFragment() {
         setStateVisibility(100)
         uiScope.launch {
             val response =
-                mSnapCaller.deactivateCard(mType!!, mPrefs.getCardholder()?.primaryCard?.id!!)
+                mSnapCaller.deactivateCard(mType!!, mPrefs.cardholder?.primaryCard?.id!!)
             // Views and dialogs are touched here, so the result is handled on the main thread.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
@@ -168,7 +168,7 @@ class DeactivateReasonsFragment : SnapFragment() {
         setStateVisibility(101)
         // The stored cardholder is replaced with its deactivated copy before navigating, so the
         // next screen reads the new status.
-        mPrefs.setCardholder(mPrefs.getCardholder()!!.deactivateCard())
+        mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()
         setViewsAccordingDnsap()
     }
 
@@ -178,8 +178,8 @@ class DeactivateReasonsFragment : SnapFragment() {
 
         // Only the first association decides the route. Without one, the request-card screen is
         // used.
-        if (mPrefs.getLoginJWT()?.account_associations?.get(0) != null)
-            account = mPrefs.getLoginJWT()?.account_associations?.get(0)
+        if (mPrefs.loginJWT?.account_associations?.get(0) != null)
+            account = mPrefs.loginJWT?.account_associations?.get(0)
 
         // An association of type 3 leads to the DSNAP cancel instructions
         account?.let {

@@ -66,7 +66,7 @@ class FAQFragment : SnapFragment(), FAQRecyclerAdapter.FAQListener {
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     // A successful response is assumed to carry a body.
-                    onFAQResponse(response.body().items)
+                    onFAQResponse(response.body()!!.items)
                 } else {
                     mBinding.progressFaq.visibility = View.GONE
                     val dialog = SnapDialog(activity as Activity, SnapDialog.SnapDialogType.GENERIC)

@@ -64,7 +64,7 @@ class HelpFragment : SnapFragment(), HelpRecyclerAdapter.HelpCallback {
       // The result updates views, so it is handled on the main dispatcher.
       withContext(Dispatchers.Main) {
         if (response.isSuccessful)
-          onHelpResponse(response.body().materials)
+          onHelpResponse(response.body()!!.materials)
         else {
           mBinding.progressHelp.visibility = View.GONE
           // On failure the progress bar is hidden and the dialog's primary button retries the

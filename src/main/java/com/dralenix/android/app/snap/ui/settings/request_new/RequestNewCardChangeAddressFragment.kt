@@ -268,7 +268,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
             // Views and dialogs are touched below, so the result is handled on the main thread.
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
-                    onUpdateSuccess(response.body())
+                    onUpdateSuccess(response.body()!!)
                 }
                 else {
                     // 101: clears the loading view state
@@ -323,7 +323,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 // was passed.
                 navController.navigate(R.id.to_success_pop_card, bundleData(
                     mRouteType,
-                    mailingAddress = (arguments?.getParcelable(VERIFY_MAILING_ADDRESS))))
+                    address = (arguments?.getParcelable(VERIFY_MAILING_ADDRESS))))
             }
         }
 

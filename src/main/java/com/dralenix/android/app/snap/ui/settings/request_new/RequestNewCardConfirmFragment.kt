@@ -131,10 +131,10 @@ class RequestNewCardConfirmFragment: SnapFragment() {
                 // The card was successfully requested.
                 if (response.isSuccessful) {
                     setStateVisibility(101)
-                    mCardholder = mCardholder?.changeAddress(response.body().data.item.issuanceMailingAddress)
+                    mCardholder = mCardholder?.changeAddress(response.body()!!.data.item.issuanceMailingAddress)
                     // Applied to the cardholder whose address was already updated, so both changes
                     // are stored together.
-                    mPrefs.cardholder = mCardholder?.addCard(response.body().data.item)!!
+                    mPrefs.cardholder = mCardholder?.addCard(response.body()!!.data.item)!!
                     onRequestSuccess()
                 } else {
                     setStateVisibility(101)
