@@ -163,8 +163,24 @@ def library_r(libs, app_symbols):
             f.write("\n".join(lines) + "\n")
 
 
+def up_to_date():
+    """True when the last run's outputs are newer than every input, so the build can skip this."""
+    outputs = [os.path.join(OUT, "resources.apk"), os.path.join(GEN, *PACKAGE.split("."), "R.java"),
+               os.path.join(TEST_CLASSES, "com", "android", "tools", "test_config.properties"),
+               os.path.join(TARGET, "stub-keystore.p12"), os.path.join(CLASSES, "androidx")]
+    if not all(os.path.exists(o) for o in outputs):
+        return False
+    inputs = [os.path.join(BASE, "src", "main", "AndroidManifest.xml"), os.path.abspath(__file__)]
+    inputs += aars("aar") + aars("aar-test")
+    for folder, _, files in os.walk(os.path.join(BASE, "src", "main", "res")):
+        inputs += [os.path.join(folder, f) for f in files] + [folder]
+    return max(os.path.getmtime(i) for i in inputs) < min(os.path.getmtime(o) for o in outputs[:3])
+
+
 def main():
     ET.register_namespace("android", ANDROID)
+    if up_to_date():
+        return
     shutil.rmtree(OUT, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(OUT)

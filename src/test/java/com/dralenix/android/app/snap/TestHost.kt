@@ -1,12 +1,24 @@
 package com.dralenix.android.app.snap
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.Signature
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.dralenix.android.app.snap.ui.PasswordEditText
+import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
 import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import stub.backend.StubBackend
 
 /**
@@ -28,6 +40,8 @@ object TestHost {
     fun start() {
         backend.reset()
         signApp()
+        // A device has been up a while; the app's click throttle counts from boot.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
     }
 
     /**
@@ -44,6 +58,49 @@ object TestHost {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
             .signatures = arrayOf(Signature("0123456789abcdef"))
+    }
+
+    /**
+     * Starts the launcher activity, or a flow of it when a route is given, as the app does.
+     */
+    fun launch(route: Int? = null, extras: Intent.() -> Unit = {}): SecondaryProcessActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SecondaryProcessActivity::class.java)
+        route?.let { intent.putExtra("VERIFY_ROUTE_KEY", it) }
+        intent.extras()
+        return Robolectric.buildActivity(SecondaryProcessActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * Starts the activity the given one has asked for, once it has.
+     */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        waitFor("${type.simpleName} to start") {
+            intent = shadowOf(from).nextStartedActivity
+            intent != null && intent!!.component?.className == type.name
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * The screen the navigation graph shows now.
+     */
+    fun screen(activity: SecondaryProcessActivity): Fragment {
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.verify_nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        val view = activity.findViewById<View>(id)
+        (if (view is PasswordEditText) view.editText else view as EditText).setText(text)
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        assertTrue("view enabled", activity.findViewById<View>(id).isEnabled)
+        activity.findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     /**
