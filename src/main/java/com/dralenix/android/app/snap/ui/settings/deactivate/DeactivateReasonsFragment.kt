@@ -115,7 +115,7 @@ class DeactivateReasonsFragment : SnapFragment() {
                 LifeInCheckAnalytics().logButtonTap(mAnalytics, 38)
             }
             mBinding.reason4Deactivate.isChecked() -> {
-                reason = getString(R.string.deactivate_reason_1)
+                reason = getString(R.string.deactivate_reason_4)
                 LifeInCheckAnalytics().logButtonTap(mAnalytics, 41)
             }
         }
@@ -176,10 +176,10 @@ class DeactivateReasonsFragment : SnapFragment() {
         var account: AccountAssociations? = null
         var isDNSAP = false
 
-        // Only the first association decides the route. Without one, the request-card screen is
-        // used.
-        if (mPrefs.loginJWT?.account_associations?.get(0) != null)
-            account = mPrefs.loginJWT?.account_associations?.get(0)
+        // The association of the account signed in to decides the route. Without one, the
+        // request-card screen is used.
+        val loginJWT = mPrefs.loginJWT
+        account = loginJWT?.account_associations?.firstOrNull { it.cardholder_id == loginJWT.cardholderID }
 
         // An association of type 3 leads to the DSNAP cancel instructions
         account?.let {

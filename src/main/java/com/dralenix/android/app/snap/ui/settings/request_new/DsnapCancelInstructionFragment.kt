@@ -61,11 +61,11 @@ class DsnapCancelInstructionFragment : SnapFragment() {
                 ds.color = mBinding.txtTitle.currentTextColor
             }
         }
-        // The phone number in the message runs from the first '1' to the last '8'.
+        // The phone number in the message runs from the first '1' to the last '0'.
         spannableString.setSpan(
             clickableSpan,
             clickablePart.indexOf('1'),
-            clickablePart.lastIndexOf('8') + 1,
+            clickablePart.lastIndexOf('0') + 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         mBinding.txtTitle.text = spannableString
