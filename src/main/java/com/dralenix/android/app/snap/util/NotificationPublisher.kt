@@ -1,11 +1,13 @@
 package com.dralenix.android.app.snap.util
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.util.Log
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.model.response.broadcast.BroadcastMessageContainer
@@ -72,7 +74,12 @@ class NotificationPublisher : BroadcastReceiver(), KoinComponent {
         // FLAG_IMMUTABLE is required for apps targeting Android 12 or later.
         val pendingIntent =
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-        val builder = Notification.Builder(context)
+        // From API 26 a notification shows only on a channel the app has created.
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+            Notification.Builder(context, CHANNEL_ID)
+        } else Notification.Builder(context)
         builder.setContentTitle("Snap EBT")
         builder.setContentText(msg)
         builder.setSmallIcon(R.drawable.ic_check_circle_white_vd)
@@ -90,5 +97,6 @@ class NotificationPublisher : BroadcastReceiver(), KoinComponent {
         const val TAG = "publisher-notifications"
         var NOTIFICATION_ID = 1
         var NOTIFICATION = "notification"
+        const val CHANNEL_ID = "broadcast_messages"
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dralenix.android.app.snap.databinding.ItemBroadcastMessageBinding
 import com.dralenix.android.app.snap.model.response.broadcast.BroadcastMessage
+import java.util.Locale
 
 class BroadcastMessagesAdapter(host: Context, private val messages: Array<BroadcastMessage>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -44,8 +45,8 @@ class BroadcastMessagesAdapter(host: Context, private val messages: Array<Broadc
         fun bindData(msg: BroadcastMessage) {
 
             binding.txtDateBroadcast.text = msg.dateFormatted
-            // Only the en text of each message is displayed.
-            binding.txtMessageBroadcast.text = msg.en
+            // The sp text on a Spanish device, the en text on any other.
+            binding.txtMessageBroadcast.text = if (Locale.getDefault().language == "es") msg.sp else msg.en
         }
     }
 }

@@ -117,9 +117,5 @@ class BroadcastMessagesFragment : SnapFragment() {
         mBinding.loadingBroadcast.btnAccountLoading.visibility =
             if (state == 102)
                 View.VISIBLE else View.GONE
-
-        mBinding.loadingBroadcast.txtAccountLoading.visibility =
-            if (state == 101)
-                View.VISIBLE else View.GONE
     }
 }
