@@ -38,6 +38,12 @@ internal object SettingsSteps {
         var intent: android.content.Intent? = null
         TestHost.waitFor("home to start") {
             intent = shadowOf(login).nextStartedActivity
+            // With several accounts the chooser opens first; backing out of it keeps the account
+            // signed in to.
+            if (intent?.getIntExtra("VERIFY_ROUTE_KEY", 0) == 540) {
+                shadowOf(login).receiveResult(intent, Activity.RESULT_CANCELED, null)
+                intent = shadowOf(login).nextStartedActivity
+            }
             intent?.component?.className == MainActivity::class.java.name
         }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
