@@ -1,10 +1,13 @@
 package com.dralenix.android.app.snap.ui.settings.deactivate
 
+import android.view.View
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
+import com.dralenix.android.app.snap.TestHost.click
+import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
 import com.dralenix.android.app.snap.ui.settings.SettingsSteps
 import com.dralenix.android.app.snap.ui.settings.request_new.DsnapCancelInstructionFragment
-import com.dralenix.android.app.snap.ui.v3verify.V3VerifyFragment
+import com.dralenix.android.app.snap.ui.settings.request_new.RequestNewCardAddressFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,23 +15,45 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/**
+ * Job: cancel a card from the settings row: identity check, reason, confirmation; the stand-in's
+ * card is deactivated, then the D-SNAP instructions (disaster account) or the new-card request.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CancelCardJobTest {
     @Before fun setUp() = TestHost.start()
     @After fun tearDown() = TestHost.stop()
 
-    @Test
-    fun disasterCardIsCancelledAndTheInstructionsShow() {
-        val home = SettingsSteps.signIn("linda.brooks@example.com", "Storm&Shelter55").get()
+    private fun cancel(email: String, password: String, vararg identity: String): SecondaryProcessActivity {
+        val home = SettingsSteps.signIn(email, password).get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_card_cancel_and_replacement)
-        SettingsSteps.waitForScreen<V3VerifyFragment>(flow)
-        SettingsSteps.verifyIdentity(flow, "Brooks", "0918", "05/09/1975", "62914")
+        SettingsSteps.verifyIdentity(flow, *identity)
         SettingsSteps.waitForScreen<DeactivateReasonsFragment>(flow)
-        TestHost.click(flow, R.id.reason_2_deactivate)
-        TestHost.click(flow, R.id.btn_deactivate)
+        return flow
+    }
+
+    @Test
+    fun disasterCardIsCancelledAndTheInstructionsShow() {
+        val flow = cancel("linda.brooks@example.com", "Storm&Shelter55", "Brooks", "0918", "05/09/1975", "62914")
+        click(flow, R.id.reason_2_deactivate)
+        click(flow, R.id.btn_deactivate)
         SettingsSteps.tapDialogButton()
         SettingsSteps.waitForScreen<DsnapCancelInstructionFragment>(flow)
         assertEquals("STOLEN", SettingsSteps.fetchCardholder().primaryCard.status)
+    }
+
+    @Test
+    fun cardThatNeverArrivedIsCancelledWithThatReason() {
+        // Mailed twelve days ago: past the ten-day limit, so the card can be cancelled as never
+        // received.
+        val flow = cancel("thomas.reed@example.com", "Paper#Lantern63", "Reed", "4316", "06/21/1983", "62650")
+        assertEquals(View.VISIBLE, flow.findViewById<View>(R.id.reason_4_deactivate).visibility)
+        click(flow, R.id.reason_4_deactivate)
+        click(flow, R.id.btn_deactivate)
+        SettingsSteps.tapDialogButton()
+        SettingsSteps.waitForScreen<RequestNewCardAddressFragment>(flow)
+        // The stand-in reads "lost" in the reason text; a card that never arrived is not lost.
+        assertEquals("DEACTIVATED", SettingsSteps.fetchCardholder().primaryCard.status)
     }
 }
