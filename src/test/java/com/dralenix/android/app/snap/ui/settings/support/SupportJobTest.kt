@@ -1,5 +1,6 @@
 package com.dralenix.android.app.snap.ui.settings.support
 
+import android.view.View
 import android.widget.EditText
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
@@ -8,6 +9,7 @@ import com.dralenix.android.app.snap.ui.settings.SettingsSteps
 import com.dralenix.android.app.snap.ui.verify.VerifySuccessFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,23 @@ class SupportJobTest {
         assertEquals("james.carter@example.com", inquiry.username())
         assertEquals("Technical Issue", inquiry.subject())
         assertEquals("The balance screen stays blank.", inquiry.description())
+    }
+
+    @Test
+    fun refusedInquiryShowsTheErrorAndKeepsTheMessage() {
+        // Not signed in: the stand-in refuses the inquiry.
+        val flow = TestHost.launch(508)
+        click(flow, R.id.support_feedback)
+        click(flow, R.id.btn_support_type)
+        SettingsSteps.waitForScreen<SupportEntryFragment>(flow)
+        flow.findViewById<EditText>(R.id.edit_support).setText("Please add a dark theme.")
+        ShadowLooper.idleMainLooper()
+        click(flow, R.id.btn_support_entry)
+
+        val error = flow.findViewById<View>(R.id.btn_error)
+        TestHost.waitFor("the error") { error.isShown }
+        assertTrue(TestHost.screen(flow) is SupportEntryFragment)
+        assertEquals("Please add a dark theme.", flow.findViewById<EditText>(R.id.edit_support).text.toString())
+        assertTrue(TestHost.backend.supportInquiries.isEmpty())
     }
 }
