@@ -2,7 +2,6 @@ package com.dralenix.android.app.snap.ui.dispute
 
 import android.view.View
 import android.widget.Spinner
-import androidx.recyclerview.widget.RecyclerView
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click

@@ -8,12 +8,12 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
 import com.dralenix.android.app.snap.TestHost.type
+import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
+import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.ui.PasswordEditText
 import com.dralenix.android.app.snap.ui.activities.MainActivity
 import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
 import com.dralenix.android.app.snap.util.PrefUtils
-import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
-import com.dralenix.android.app.snap.network.SnapCaller
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent.inject
@@ -106,12 +106,6 @@ internal object SettingsSteps {
 
     fun tapDialogButton(primary: Boolean = true) {
         dialog().findViewById<View>(if (primary) R.id.txt_pos_dialog else R.id.txt_neg_dialog).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    fun clickView(activity: Activity, view: View) {
-        assertTrue("view enabled", view.isEnabled)
-        view.performClick()
         ShadowLooper.idleMainLooper()
     }
 }
