@@ -115,7 +115,7 @@ class DeactivateReasonsFragment : SnapFragment() {
                 LifeInCheckAnalytics().logButtonTap(mAnalytics, 38)
             }
             mBinding.reason4Deactivate.isChecked() -> {
-                reason = getString(R.string.deactivate_reason_4)
+                reason = getString(R.string.deactivate_reason_1)
                 LifeInCheckAnalytics().logButtonTap(mAnalytics, 41)
             }
         }

@@ -44,7 +44,7 @@ class CancelCardJobTest {
     }
 
     @Test
-    fun cardThatNeverArrivedIsCancelledWithThatReason() {
+    fun cardThatNeverArrivedIsCancelledAsLost() {
         // Mailed twelve days ago: past the ten-day limit, so the card can be cancelled as never
         // received.
         val flow = cancel("thomas.reed@example.com", "Paper#Lantern63", "Reed", "4316", "06/21/1983", "62650")
@@ -53,7 +53,7 @@ class CancelCardJobTest {
         click(flow, R.id.btn_deactivate)
         SettingsSteps.tapDialogButton()
         SettingsSteps.waitForScreen<RequestNewCardAddressFragment>(flow)
-        // The stand-in reads "lost" in the reason text; a card that never arrived is not lost.
-        assertEquals("DEACTIVATED", SettingsSteps.fetchCardholder().primaryCard.status)
+        // A card that never arrived is reported with reason 1's text, as route 555 does too.
+        assertEquals("LOST", SettingsSteps.fetchCardholder().primaryCard.status)
     }
 }
