@@ -88,7 +88,7 @@ class NoAccountFoundFragment  : SnapFragment() {
                 // Draws the link in the title's own colour instead of the theme's link colour.
                 ds.color = mBinding.txtTitle.currentTextColor
             }
-        }, phoneNumberText.indexOf('1'), phoneNumberText.lastIndexOf('8') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, phoneNumberText.indexOf('1'), phoneNumberText.lastIndexOf('0') + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         mBinding.txtTitle.text = spannableString
         // Without LinkMovementMethod, taps on the ClickableSpan are never delivered to onClick.
