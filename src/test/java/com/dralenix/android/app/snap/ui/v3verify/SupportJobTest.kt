@@ -1,6 +1,7 @@
 package com.dralenix.android.app.snap.ui.v3verify
 
 import android.widget.EditText
+import android.widget.TextView
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
@@ -33,6 +34,8 @@ class SupportJobTest {
         click(form, R.id.btn_support_entry)
 
         TestHost.waitFor("the success screen") { TestHost.screen(form) is VerifySuccessFragment }
+        assertEquals(form.getString(R.string.success_subtitle_support_inquiry),
+            form.findViewById<TextView>(R.id.txt_subtitle).text.toString())
         val inquiry = TestHost.backend.unverifiedInquiries.single()
         assertEquals("My new card never came.", inquiry.description)
         assertEquals("james.carter@example.com", inquiry.emailAddress)
