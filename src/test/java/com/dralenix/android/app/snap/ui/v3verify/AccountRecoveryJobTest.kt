@@ -2,12 +2,12 @@ package com.dralenix.android.app.snap.ui.v3verify
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
 import com.dralenix.android.app.snap.ui.PasswordEditText
 import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.dralenix.android.app.snap.ui.login.LoginLockedFragment
 import java.time.Duration
 import org.junit.After
@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowSystemClock
 object V3Form {
     fun page(activity: SecondaryProcessActivity, index: Int): View {
         var view: View? = null
+        // Pages of a form left earlier stay in the fragment manager, out of the window.
         TestHost.waitFor("page $index of the form") {
-            view = activity.supportFragmentManager.findFragmentByTag("f$index")?.view
+            view = activity.supportFragmentManager.fragments
+                .firstOrNull { it.tag == "f$index" && it.view?.isAttachedToWindow == true }?.view
             view != null
         }
         return view!!

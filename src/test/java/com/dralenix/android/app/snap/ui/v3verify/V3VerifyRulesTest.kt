@@ -52,10 +52,10 @@ class V3VerifyRulesTest {
         cases.forEachIndexed { i, page ->
             val view = V3Form.page(form, i)
             for ((text, ok) in page) assertEquals("page $i, \"$text\"", ok, accepts(view, text))
+            // The date page writes the digits as MM/DD/YYYY.
+            if (i == 2) assertEquals("11/02/1979", view.findViewById<PasswordEditText>(R.id.input_edit).text.toString())
             view.findViewById<View>(R.id.btn_continue).performClick()
         }
-        // The date page writes the digits as MM/DD/YYYY.
-        assertEquals("11/02/1979", V3Form.page(form, 2).findViewById<PasswordEditText>(R.id.input_edit).text.toString())
         TestHost.waitFor("the account found") { TestHost.screen(form) is AccountFoundFragment }
     }
 
