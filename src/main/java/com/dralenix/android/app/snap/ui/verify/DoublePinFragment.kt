@@ -47,6 +47,7 @@ class DoublePinFragment : SnapFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
     setupActionBar()
     mBinding.toolbar.setNavigationOnClickListener {
