@@ -52,4 +52,27 @@ class PinJobTest {
         click(again, R.id.item_pin_management)
         Steps.flowStarted(again, 501)
     }
+
+    @Test
+    fun changesThePinOfAnActiveCard() {
+        val home = Steps.home("linda.brooks@example.com", "Storm&Shelter55").get()
+        Steps.settings(home)
+        click(home, R.id.item_pin_management)
+        val flow = Steps.flowStarted(home, 501)
+
+        enterCard(flow, "129463")
+        enterDob(flow, "05091975")
+        enterSsn(flow, "1111")
+        assertEquals(flow.getString(R.string.dialog_message_verify), Steps.dialogMessage())
+        Steps.dismissDialog()
+
+        enterCard(flow, "129463")
+        enterDob(flow, "05091975")
+        enterSsn(flow, "0918")
+        enterPins(flow, "4826")
+        assertEquals(flow.getString(R.string.pin_change_title), Steps.text(flow, R.id.txt_title))
+        click(flow, R.id.btn_pin)
+        Steps.success(flow, R.string.success_title_all_done)
+        assertEquals(flow.getString(R.string.success_subtitle_pin_change), Steps.text(flow, R.id.txt_subtitle))
+    }
 }

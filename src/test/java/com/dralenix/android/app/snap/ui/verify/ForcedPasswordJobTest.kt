@@ -1,0 +1,68 @@
+package com.dralenix.android.app.snap.ui.verify
+
+import com.dralenix.android.app.snap.R
+import com.dralenix.android.app.snap.TestHost
+import com.dralenix.android.app.snap.TestHost.click
+import com.dralenix.android.app.snap.TestHost.type
+import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job: a user whose password has expired changes it at login, then logs in with the new one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForcedPasswordJobTest {
+    @Before fun setUp() = TestHost.start()
+    @After fun tearDown() = TestHost.stop()
+
+    @Test
+    fun changesAnExpiredPasswordAtLogin() {
+        val login = Steps.signIn("robert.nguyen@example.com", "Old!Lantern2019")
+        val flow = Steps.flowStarted(login, 517)
+
+        Steps.onScreen<VerifyPasswordFragment>(flow)
+        assertEquals(flow.getString(R.string.password_expired_subtitle), Steps.text(flow, R.id.txt_title))
+        type(flow, R.id.input_edit_password, "Old!Lantern2019")
+        click(flow, R.id.btn_password)
+        Steps.onScreen<DoublePasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, "New!Lantern2025")
+        type(flow, R.id.input_edit_confirm, "New!Lantern2025")
+        click(flow, R.id.btn_password_set)
+        Steps.success(flow, R.string.success_title_all_done)
+
+        // Back to login, where the new password opens home.
+        click(flow, R.id.btn_success)
+        val next = shadowOf(flow).nextStartedActivity
+        assertEquals(SecondaryProcessActivity::class.java.name, next.component?.className)
+        Steps.home("robert.nguyen@example.com", "New!Lantern2025")
+    }
+
+    @Test
+    fun asksForTheSecondPasswordFirstWhereTheUserHasOne() {
+        val login = Steps.signIn("paul.ferris@example.com", "Gray%Falcon2020")
+        val flow = Steps.flowStarted(login, 518)
+
+        Steps.onScreen<VerifySecretFragment>(flow)
+        type(flow, R.id.input_edit_secret, "Cedar58")
+        click(flow, R.id.btn_secret)
+        Steps.onScreen<VerifyPasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, "Gray%Falcon2020")
+        click(flow, R.id.btn_password)
+        Steps.onScreen<DoublePasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, "Blue%Kestrel2026")
+        type(flow, R.id.input_edit_confirm, "Blue%Kestrel2026")
+        click(flow, R.id.btn_password_set)
+        Steps.onScreen<VerifySuccessFragment>(flow)
+        click(flow, R.id.btn_success)
+        assertEquals(200, shadowOf(flow).resultCode)
+
+        // The new password is taken and no longer expired: only the second password is asked.
+        Steps.flowStarted(Steps.signIn("paul.ferris@example.com", "Blue%Kestrel2026"), 521)
+    }
+}
