@@ -413,8 +413,8 @@ class SettingsFragment(
         mPrefs.cardholder = mCardholder
         val card: CardholderCard = cardholder.primaryCard!!
 
-        // The D-SNAP item is hidden whenever a cardholder is loaded.
-        mBinding.itemViewDsnap.visibility = View.GONE
+        // The D-SNAP item stays only for a cardholder whose card is a disaster card.
+        mBinding.itemViewDsnap.visibility = if (card.disaster_card) View.VISIBLE else View.GONE
 
         // Replaces the PIN listener set in setClickListeners, so the click behaviour follows the
         // loaded card's status.

@@ -33,6 +33,8 @@ class AccountChangeJobTest {
         val home = controller.get()
         Steps.dismissDialog(R.id.txt_neg_dialog)
         Steps.settings(home)
+        // No disaster card, so no D-SNAP row.
+        assertFalse(Steps.shown(home, R.id.item_view_dsnap))
         click(home, R.id.item_change_email)
         val flow = Steps.flowStarted(home, 503)
 
