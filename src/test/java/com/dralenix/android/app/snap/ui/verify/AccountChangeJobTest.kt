@@ -5,7 +5,6 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
 import com.dralenix.android.app.snap.TestHost.type
-import com.dralenix.android.app.snap.ui.activities.MainActivity
 import com.dralenix.android.app.snap.ui.verify.Steps.enterCard
 import com.dralenix.android.app.snap.ui.verify.Steps.enterDob
 import com.dralenix.android.app.snap.ui.verify.Steps.enterSsn
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs: change the e-mail and the password from settings.
