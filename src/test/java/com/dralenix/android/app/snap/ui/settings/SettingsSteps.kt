@@ -52,8 +52,10 @@ internal object SettingsSteps {
     /** Opens the settings tab and waits for the cardholder it fetches. */
     fun openSettings(home: MainActivity) {
         click(home, R.id.layout_main_account)
+        // The messages row is labelled once the login check has loaded the cardholder.
+        val loaded = String.format(home.getString(R.string.settings_broadcast_count), 4)
         TestHost.waitFor("settings with the cardholder") {
-            home.findViewById<View>(R.id.item_view_dsnap)?.visibility == View.GONE
+            home.findViewById<SettingsItemRow>(R.id.item_broadcast_messages)?.text == loaded
         }
     }
 
