@@ -83,7 +83,7 @@ class TransactionsRecyclerAdapter  constructor(
         for (item in moreItems) {
             mTransactions.add(item)
         }
-        notifyItemRangeInserted(lastItem, moreItems.size)
+        notifyItemRangeInserted(lastItem + 1, moreItems.size)
     }
 
     override fun getItemViewType(position: Int): Int {
