@@ -28,6 +28,8 @@ object Steps {
     const val MARIA_PASSWORD = "Harvest#Moon2024"
     const val JAMES = "james.carter@example.com"
     const val JAMES_PASSWORD = "Blue\$Heron4821"
+    const val KEVIN = "kevin.osei@example.com"
+    const val KEVIN_PASSWORD = "Copper%Kettle36"
 
     fun signIn(activity: Activity, email: String, password: String) {
         type(activity, R.id.input_edit_login_email, email)
@@ -39,8 +41,9 @@ object Steps {
     fun <T : Activity> started(from: Activity, type: Class<T>, route: Int? = null): Pair<Intent, ActivityController<T>> {
         var intent: Intent? = null
         TestHost.waitFor("${type.simpleName} to start") {
-            val shadow = shadowOf(from)
-            intent = shadow.nextStartedActivityForResult?.intent ?: shadow.nextStartedActivity
+            // Robolectric lists each start twice, with and without its request code.
+            shadowOf(from).nextStartedActivityForResult
+            intent = shadowOf(from).nextStartedActivity
             intent != null && intent!!.component?.className == type.name &&
                 (route == null || intent!!.getIntExtra("VERIFY_ROUTE_KEY", 0) == route)
         }
@@ -65,6 +68,13 @@ object Steps {
         val (request, chooser) = started(login, SecondaryProcessActivity::class.java, 540)
         chooseAccount(chooser.get(), account)
         shadowOf(login).receiveResult(request, shadowOf(chooser.get()).resultCode, null)
+        return started(login, MainActivity::class.java).second
+    }
+
+    /** A user with one account and no second password signs in and lands on home. */
+    fun home(email: String, password: String): ActivityController<MainActivity> {
+        val login = TestHost.launch()
+        signIn(login, email, password)
         return started(login, MainActivity::class.java).second
     }
 

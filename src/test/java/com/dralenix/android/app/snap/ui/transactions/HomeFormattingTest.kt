@@ -1,0 +1,63 @@
+package com.dralenix.android.app.snap.ui.transactions
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dralenix.android.app.snap.R
+import com.dralenix.android.app.snap.TestHost
+import com.dralenix.android.app.snap.ui.login.Steps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * How home formats balances and transactions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFormattingTest {
+    @Before fun setUp() = TestHost.start()
+    @After fun tearDown() = TestHost.stop()
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun disasterAccountShowsItsSnapCardOnly() {
+        val home = Steps.home("linda.brooks@example.com", "Storm&Shelter55").get()
+        val snap = home.findViewById<View>(R.id.view_balance_header_start)
+        TestHost.waitFor("the balance") { text(snap, R.id.tv_available_amount) == "$653.79" }
+        assertEquals("DSNAP", text(snap, R.id.tv_header))
+        assertEquals("$535.00", text(snap, R.id.tv_amount))
+        assertEquals(View.GONE, home.findViewById<View>(R.id.view_balance_header_end).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.txt_account_name).visibility)
+    }
+
+    @Test
+    fun transactionRows() {
+        val home = Steps.mariaHome().get()
+        val recycler = home.findViewById<RecyclerView>(R.id.recycler_home)
+        TestHost.waitFor("the first page") { recycler.adapter!!.itemCount == 51 }
+        val rows = (1..50).map { position ->
+            recycler.scrollToPosition(position)
+            ShadowLooper.idleMainLooper()
+            recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+
+        // A deposit has no retailer: its type names it, and no address shows. Amounts are cents.
+        val deposit = rows.first { text(it, R.id.transaction_store) == home.getString(R.string.overview_benefit_added) &&
+            text(it, R.id.transaction_type) == home.getString(R.string.Cash) }
+        assertTrue(text(deposit, R.id.transaction_amount).endsWith("$200.00"))
+        assertEquals(View.GONE, deposit.findViewById<View>(R.id.transaction_address).visibility)
+
+        // A purchase names its retailer and shows where it is.
+        val purchase = rows.first { text(it, R.id.transaction_store) == "QuickStop Convenience" }
+        assertEquals(home.getString(R.string.SNAP), text(purchase, R.id.transaction_type))
+        assertEquals(View.VISIBLE, purchase.findViewById<View>(R.id.transaction_address).visibility)
+        assertTrue(text(purchase, R.id.transaction_address).startsWith("12 Main Street"))
+        assertTrue(text(purchase, R.id.transaction_amount).matches(Regex("[-+]\\$\\d+\\.\\d\\d")))
+    }
+}
