@@ -2,6 +2,9 @@ package com.dralenix.android.app.snap.ui.activities
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
@@ -30,7 +33,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SessionJobTest {
     @Before fun setUp() = TestHost.start()
-    @After fun tearDown() = TestHost.stop()
+    @After fun tearDown() {
+        // The process lifecycle outlives the test, and every later SnapApplication observes it: an
+        // observer added to a started lifecycle is started at once, before its test signs the app.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        if (process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        TestHost.stop()
+    }
 
     private val prefs get() = GlobalContext.get().get<PrefUtils>()
 

@@ -78,12 +78,6 @@ object Steps {
         return started(login, MainActivity::class.java).second
     }
 
-    fun waitForText(activity: Activity, id: Int, text: String) {
-        TestHost.waitFor("\"$text\"") {
-            activity.findViewById<TextView>(id)?.let { it.isShown && it.text.toString() == text } == true
-        }
-    }
-
     fun dialog(title: Int): Dialog {
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog()
