@@ -42,7 +42,9 @@ class HomeJobTest {
         val snap = home.findViewById<View>(R.id.view_balance_header_start)
         val cash = home.findViewById<View>(R.id.view_balance_header_end)
         val recycler = home.findViewById<RecyclerView>(R.id.recycler_home)
-        TestHost.waitFor("the first page") { recycler.adapter!!.itemCount == 51 }
+        TestHost.waitFor("the balances and the first page") {
+            text(cash, R.id.tv_available_amount).isNotEmpty() && recycler.adapter!!.itemCount == 51
+        }
 
         // Maria's SNAP/Cash account: the next benefits come in 12 days.
         val next = Date.from(LocalDate.now(ZoneOffset.UTC).plusDays(12).atTime(6, 0).toInstant(ZoneOffset.UTC))
