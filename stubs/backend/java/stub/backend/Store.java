@@ -318,7 +318,9 @@ final class Store {
             auths.add(obj("externalID", "BA-" + t.id, "amount", t.amount, "spent", 0, "id", t.seq));
         return obj("cardID", Long.parseLong(t.cardId), "id", t.id, "cardNumber", card == null ? "" : masked(card),
             "result", t.result, "transactionType", t.type, "retailer", r == null ? null : retailer(r),
-            "sequenceNumber", t.seq, "amount", t.amount, "timestampUTC", ISO.format(t.ts), "currentBalance", t.after,
+            // Money out is positive and money in negative, as the app reads the amount.
+            "sequenceNumber", t.seq, "amount", "Benefit Activation".equals(t.type) || "POS Return".equals(t.type) ? -t.amount : t.amount,
+            "timestampUTC", ISO.format(t.ts), "currentBalance", t.after,
             "programType", t.program, "balance", obj("before", t.before, "after", t.after), "benefitAuthorizations", arr(auths));
     }
 

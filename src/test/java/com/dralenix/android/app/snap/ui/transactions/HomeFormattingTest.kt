@@ -47,10 +47,11 @@ class HomeFormattingTest {
             recycler.findViewHolderForAdapterPosition(position)!!.itemView
         }
 
-        // A deposit has no retailer: its type names it, and no address shows. Amounts are cents.
+        // A deposit has no retailer: its type names it, and no address shows. Amounts are cents;
+        // money in is signed +, money out -.
         val deposit = rows.first { text(it, R.id.transaction_store) == home.getString(R.string.overview_benefit_added) &&
             text(it, R.id.transaction_type) == home.getString(R.string.Cash) }
-        assertTrue(text(deposit, R.id.transaction_amount).endsWith("$200.00"))
+        assertEquals("+$200.00", text(deposit, R.id.transaction_amount))
         assertEquals(View.GONE, deposit.findViewById<View>(R.id.transaction_address).visibility)
 
         // A purchase names its retailer and shows where it is.
@@ -58,6 +59,6 @@ class HomeFormattingTest {
         assertEquals(home.getString(R.string.SNAP), text(purchase, R.id.transaction_type))
         assertEquals(View.VISIBLE, purchase.findViewById<View>(R.id.transaction_address).visibility)
         assertTrue(text(purchase, R.id.transaction_address).startsWith("12 Main Street"))
-        assertTrue(text(purchase, R.id.transaction_amount).matches(Regex("[-+]\\$\\d+\\.\\d\\d")))
+        assertTrue(text(purchase, R.id.transaction_amount).matches(Regex("-\\$\\d+\\.\\d\\d")))
     }
 }
