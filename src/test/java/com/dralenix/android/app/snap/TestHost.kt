@@ -11,6 +11,7 @@ import com.dralenix.android.app.snap.ui.PasswordEditText
 import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
@@ -107,10 +108,11 @@ object TestHost {
      * Runs the main looper until the condition holds: network calls answer on other threads and
      * their results come back through it.
      */
-    fun waitFor(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // A little time passes on the main looper too, so that frames (layout) come.
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(20)
         }

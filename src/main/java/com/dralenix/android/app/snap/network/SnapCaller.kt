@@ -555,7 +555,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postSupportInquiry(body: InquiryPostRequestBody): SnapResponse<Boolean> {
         return try {
             val response = zendeskRetrofit.postInquiry("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), body)
-            val parsedResponse = if (response.isSuccessful) {
+            val parsedResponse = if (response.isSuccessful()) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -574,7 +574,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postUnverifiedSupportInquiry(body: UnverifiedInquiryPostRequestBody): SnapResponse<Boolean> {
         return try {
             val response = zendeskRetrofit.postUnverifiedInquiry(getLanguageHeader(), body)
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -588,7 +588,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postPasswordResetEmail(): SnapResponse<Boolean> {
         return try {
             val response = cardholderServicesRetrofit.sendPasswordResetEmail("$JWT_HEADER_PREFIX ${mLoginJWT?.jwtString}", getLanguageHeader(), mLoginJWT?.username.toString())
-            return if (response.isSuccessful) {
+            return if (response.isSuccessful()) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {
@@ -605,7 +605,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
     suspend fun postPasswordResetEmail(header: String?, username: String?): SnapResponse<Boolean> {
         return try {
             val response = cardholderServicesRetrofit.sendPasswordResetEmail("$JWT_HEADER_PREFIX $header", getLanguageHeader(), username!!)
-            return if (response.isSuccessful) {
+            return if (response.isSuccessful()) {
                 val successResponse = Response.success(true)
                 SnapResponse(successResponse)
             } else {

@@ -93,8 +93,8 @@ class PasswordEditText(context: Context, attrs: AttributeSet?) : ConstraintLayou
     var filters: Array<InputFilter>
         get() = editText.filters
         set(editTextFilters) {
-        editText.filters = editTextFilters
-    }
+            editText.filters = editTextFilters
+        }
 
     fun setContentDesc(desc: String){
         // Both fields get the description, so whichever one is visible carries it.

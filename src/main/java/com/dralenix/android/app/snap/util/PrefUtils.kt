@@ -298,10 +298,10 @@ class PrefUtils(private val context: Context) {
     var loginJWT: LoginJWT?
         get() = getObject(R.string.user_snap_jwt, LoginJWT::class.java)
         set(jwt) {
-        // Written with commit, so the store is updated before this returns. Passing null removes
-        // the token.
-        putObject(R.string.user_snap_jwt, jwt, true)
-    }
+            // Written with commit, so the store is updated before this returns. Passing null
+            // removes the token.
+            putObject(R.string.user_snap_jwt, jwt, true)
+        }
 
     fun getVerifyJWT(): VerifyJWT? {
         return getObject(R.string.user_verify_jwt, VerifyJWT::class.java)
@@ -312,10 +312,8 @@ class PrefUtils(private val context: Context) {
     }
 
     var cardholder: Cardholder?
-        set(cardholder) {
-        putObject(R.string.user_cardholder, cardholder, true)
-    }
         get() = getObject(R.string.user_cardholder, Cardholder::class.java)
+        set(cardholder) = putObject(R.string.user_cardholder, cardholder, true)
 
     fun getLastBroadcastMessage(): String? {
         return getString(R.string.user_last_message_key)
@@ -346,9 +344,7 @@ class PrefUtils(private val context: Context) {
     var backgroundedTimestamp: Long?
         // With the Long.MAX_VALUE default, a missing timestamp reads as null.
         get() = getLong(R.string.snap_application_backgrounded_key)
-        set(seen) {
-        putLong(R.string.snap_application_backgrounded_key, seen)
-    }
+        set(seen) = putLong(R.string.snap_application_backgrounded_key, seen)
 
     fun isSessionExpired(): Boolean? {
         return getBoolean(R.string.snap_application_expired_session_key, false)

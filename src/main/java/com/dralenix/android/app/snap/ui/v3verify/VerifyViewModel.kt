@@ -177,11 +177,12 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
 
     /**
      * Helper for handling state while making network calls.
-     * Posts the loading state (100); [postLoaded] posts 101 and
-     * [postError] posts an error code (102 by default).
+     * Sets the loading state (100) at once, on the main thread its callers run on, so observers
+     * see it before the result: a posted 100 can be merged into the [postLoaded] 101 or the
+     * [postError] code (102 by default) posted after a quick answer.
      */
     internal fun postLoading() {
-        _loadingStateLiveData.postValue(100)
+        _loadingStateLiveData.value = 100
     }
 
     private fun postError(errorCode: Int = 102) {

@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * How home formats balances and transactions.
@@ -41,10 +40,11 @@ class HomeFormattingTest {
         val home = Steps.mariaHome().get()
         val recycler = home.findViewById<RecyclerView>(R.id.recycler_home)
         TestHost.waitFor("the first page") { recycler.adapter!!.itemCount == 51 }
+        // Each row as the list's adapter makes and binds it.
+        val adapter = recycler.adapter as TransactionsRecyclerAdapter
         val rows = (1..50).map { position ->
-            recycler.scrollToPosition(position)
-            ShadowLooper.idleMainLooper()
-            recycler.findViewHolderForAdapterPosition(position)!!.itemView
+            adapter.createViewHolder(recycler, adapter.getItemViewType(position))
+                .also { adapter.bindViewHolder(it, position) }.itemView
         }
 
         // A deposit has no retailer: its type names it, and no address shows. Amounts are cents;

@@ -78,7 +78,7 @@ class HomeJobTest {
     private fun lastRow(recycler: RecyclerView): CharSequence {
         val last = recycler.adapter!!.itemCount - 1
         recycler.scrollToPosition(last)
-        ShadowLooper.idleMainLooper()
+        TestHost.waitFor("row $last laid out") { recycler.findViewHolderForAdapterPosition(last) != null }
         return recycler.findViewHolderForAdapterPosition(last)!!.itemView.contentDescription
     }
 
