@@ -1,6 +1,7 @@
 package com.dralenix.android.app.snap
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.Signature
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.ui.PasswordEditText
+import com.dralenix.android.app.snap.ui.activities.MainActivity
 import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
 import java.io.File
 import java.time.Duration
@@ -18,6 +20,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import stub.backend.StubBackend
@@ -81,6 +85,37 @@ object TestHost {
             intent != null && intent!!.component?.className == type.name
         }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Signs in from the launcher and returns home as the login screen started it; a user with
+     * several accounts backs out of the account chooser, keeping the account signed in to.
+     */
+    fun home(email: String, password: String): ActivityController<MainActivity> {
+        val login = launch()
+        type(login, R.id.input_edit_login_email, email)
+        type(login, R.id.input_edit_login_password, password)
+        click(login, R.id.btn_login)
+        var intent: Intent? = null
+        waitFor("home to start") {
+            intent = shadowOf(login).nextStartedActivity
+            if (intent?.getIntExtra("VERIFY_ROUTE_KEY", 0) == 540) {
+                shadowOf(login).receiveResult(intent, Activity.RESULT_CANCELED, null)
+                intent = shadowOf(login).nextStartedActivity
+            }
+            intent?.component?.className == MainActivity::class.java.name
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** The dialog on screen now. */
+    fun dialog(): Dialog {
+        var dialog: Dialog? = null
+        waitFor("a dialog") {
+            dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true
+        }
+        return dialog!!
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.ui.activities.MainActivity
-import com.dralenix.android.app.snap.ui.settings.SettingsSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +26,7 @@ class NotificationJobTest {
 
     @Test
     fun newestMessageIsPostedAndOpensHome() {
-        SettingsSteps.signIn("james.carter@example.com", "Blue\$Heron4821")
+        TestHost.home("james.carter@example.com", "Blue\$Heron4821")
         val context = RuntimeEnvironment.getApplication()
         context.sendBroadcast(Intent(context, NotificationPublisher::class.java))
 

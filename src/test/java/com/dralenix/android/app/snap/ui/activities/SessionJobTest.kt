@@ -52,7 +52,7 @@ class SessionJobTest {
 
     @Test
     fun logOutFromSettings() {
-        val home = Steps.home(Steps.KEVIN, Steps.KEVIN_PASSWORD).get()
+        val home = TestHost.home(Steps.KEVIN, Steps.KEVIN_PASSWORD).get()
         home.findViewById<ViewGroup>(R.id.navigation_footer).getChildAt(1).performClick()
         TestHost.waitFor("settings") { home.findViewById<View>(R.id.item_log_out)?.isShown == true }
 
@@ -63,7 +63,7 @@ class SessionJobTest {
 
     @Test
     fun expiredTokenSendsBackToLogin() {
-        val controller = Steps.home(Steps.KEVIN, Steps.KEVIN_PASSWORD)
+        val controller = TestHost.home(Steps.KEVIN, Steps.KEVIN_PASSWORD)
         SessionRules.expireLoginToken()
         controller.pause().resume()
         backAtLogin(controller.get(), expired = true)

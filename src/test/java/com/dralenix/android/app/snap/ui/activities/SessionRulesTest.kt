@@ -61,7 +61,7 @@ class SessionRulesTest {
 
     @Test
     fun secondaryScreensSendAnExpiredSessionToLogin() {
-        Steps.home(Steps.KEVIN, Steps.KEVIN_PASSWORD)
+        TestHost.home(Steps.KEVIN, Steps.KEVIN_PASSWORD)
 
         // The login screen itself stays, and the flag is cleared.
         prefs.setSessionExpired(true)
@@ -73,7 +73,7 @@ class SessionRulesTest {
         prefs.setSessionExpired(true)
         assertSentToLogin(TestHost.launch(507))
 
-        Steps.home(Steps.KEVIN, Steps.KEVIN_PASSWORD)
+        TestHost.home(Steps.KEVIN, Steps.KEVIN_PASSWORD)
         SessionRules.expireLoginToken()
         assertSentToLogin(TestHost.launch(507))
 

@@ -22,7 +22,7 @@ class SetPinOfferJobTest {
     @Test
     fun mailedCardOffersToSetThePin() {
         // James's new card was mailed 4 days ago and has no PIN yet.
-        val home = Steps.home(Steps.JAMES, Steps.JAMES_PASSWORD).get()
+        val home = TestHost.home(Steps.JAMES, Steps.JAMES_PASSWORD).get()
 
         val offer = Steps.dialog(R.string.activate_card_snap_title)
         Steps.answer(offer, yes = true)

@@ -25,7 +25,7 @@ class DisputeJobTest {
 
     @Test
     fun transactionRowOpensADisputeThatSucceeds() {
-        val home = SettingsSteps.signIn("kevin.osei@example.com", "Copper%Kettle36").get()
+        val home = TestHost.home("kevin.osei@example.com", "Copper%Kettle36").get()
         TestHost.waitFor("a transaction row") { home.findViewById<View>(R.id.iv_transactions_dispute_toggle) != null }
         click(home, R.id.iv_transactions_dispute_toggle)
         click(home, R.id.btn_transaction_dispute)

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -71,19 +70,8 @@ object Steps {
         return started(login, MainActivity::class.java).second
     }
 
-    /** A user with one account and no second password signs in and lands on home. */
-    fun home(email: String, password: String): ActivityController<MainActivity> {
-        val login = TestHost.launch()
-        signIn(login, email, password)
-        return started(login, MainActivity::class.java).second
-    }
-
-    fun dialog(title: Int): Dialog {
-        ShadowLooper.idleMainLooper()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue("a dialog is showing", dialog != null && dialog.isShowing)
-        assertEquals(dialog.context.getString(title), dialog.findViewById<TextView>(R.id.txt_title_dialog).text.toString())
-        return dialog
+    fun dialog(title: Int): Dialog = TestHost.dialog().also {
+        assertEquals(it.context.getString(title), it.findViewById<TextView>(R.id.txt_title_dialog).text.toString())
     }
 
     fun answer(dialog: Dialog, yes: Boolean) {

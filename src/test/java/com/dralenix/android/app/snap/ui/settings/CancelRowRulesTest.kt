@@ -31,7 +31,7 @@ class CancelRowRulesTest {
     @After fun tearDown() = TestHost.stop()
 
     private fun routeOfCancelRow(email: String, password: String, reportLost: Boolean = false): Int? {
-        val home = SettingsSteps.signIn(email, password).get()
+        val home = TestHost.home(email, password).get()
         if (reportLost) runBlocking {
             val card = SettingsSteps.prefs().cardholder!!.primaryCard
             inject<SnapCaller>(SnapCaller::class.java).value.deactivateCard("Lost", card.id)
@@ -56,8 +56,8 @@ class CancelRowRulesTest {
 
         assertNull(routeOfCancelRow("linda.brooks@example.com", "Storm&Shelter55", reportLost = true))
         assertEquals(
-            SettingsSteps.dialog().context.getString(R.string.cancel_card_stolen_lost_damaged_dsnap),
-            SettingsSteps.dialog().findViewById<TextView>(R.id.txt_message_dialog).text.toString(),
+            TestHost.dialog().context.getString(R.string.cancel_card_stolen_lost_damaged_dsnap),
+            TestHost.dialog().findViewById<TextView>(R.id.txt_message_dialog).text.toString(),
         )
     }
 

@@ -25,7 +25,7 @@ class SettingsRowsJobTest {
 
     @Test
     fun rowsOpenTheirScreensAndLinksTheirPages() {
-        val home = SettingsSteps.signIn("kevin.osei@example.com", "Copper%Kettle36").get()
+        val home = TestHost.home("kevin.osei@example.com", "Copper%Kettle36").get()
         SettingsSteps.openSettings(home)
 
         SettingsSteps.waitForScreen<NotificationPreferencesFragment>(SettingsSteps.openRow(home, R.id.item_notifications))

@@ -1,13 +1,10 @@
 package com.dralenix.android.app.snap.ui.settings
 
-import android.app.Activity
-import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
-import com.dralenix.android.app.snap.TestHost.type
 import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
 import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.ui.PasswordEditText
@@ -17,10 +14,6 @@ import com.dralenix.android.app.snap.util.PrefUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent.inject
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -28,26 +21,6 @@ import org.robolectric.shadows.ShadowLooper
  * settings tab, tap a row, fill the identity form.
  */
 internal object SettingsSteps {
-
-    /** Signs in from the launcher; the controller lets a test bring home back to the front. */
-    fun signIn(email: String, password: String): ActivityController<MainActivity> {
-        val login = TestHost.launch()
-        type(login, R.id.input_edit_login_email, email)
-        type(login, R.id.input_edit_login_password, password)
-        click(login, R.id.btn_login)
-        var intent: android.content.Intent? = null
-        TestHost.waitFor("home to start") {
-            intent = shadowOf(login).nextStartedActivity
-            // With several accounts the chooser opens first; backing out of it keeps the account
-            // signed in to.
-            if (intent?.getIntExtra("VERIFY_ROUTE_KEY", 0) == 540) {
-                shadowOf(login).receiveResult(intent, Activity.RESULT_CANCELED, null)
-                intent = shadowOf(login).nextStartedActivity
-            }
-            intent?.component?.className == MainActivity::class.java.name
-        }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-    }
 
     /** Opens the settings tab and waits for the cardholder it fetches. */
     fun openSettings(home: MainActivity) {
@@ -100,14 +73,8 @@ internal object SettingsSteps {
         }
     }
 
-    /** The dialog showing now. */
-    fun dialog(): Dialog {
-        ShadowLooper.idleMainLooper()
-        return ShadowDialog.getLatestDialog()!!.also { assertTrue("dialog showing", it.isShowing) }
-    }
-
     fun tapDialogButton(primary: Boolean = true) {
-        dialog().findViewById<View>(if (primary) R.id.txt_pos_dialog else R.id.txt_neg_dialog).performClick()
+        TestHost.dialog().findViewById<View>(if (primary) R.id.txt_pos_dialog else R.id.txt_neg_dialog).performClick()
         ShadowLooper.idleMainLooper()
     }
 }

@@ -26,7 +26,7 @@ class HomeFormattingTest {
 
     @Test
     fun disasterAccountShowsItsSnapCardOnly() {
-        val home = Steps.home("linda.brooks@example.com", "Storm&Shelter55").get()
+        val home = TestHost.home("linda.brooks@example.com", "Storm&Shelter55").get()
         val snap = home.findViewById<View>(R.id.view_balance_header_start)
         TestHost.waitFor("the balance") { text(snap, R.id.tv_available_amount) == "$653.79" }
         assertEquals("DSNAP", text(snap, R.id.tv_header))

@@ -27,7 +27,7 @@ class AccountChangeJobTest {
 
     @Test
     fun changesTheEmail() {
-        val controller = Steps.home("james.carter@example.com", "Blue\$Heron4821")
+        val controller = TestHost.home("james.carter@example.com", "Blue\$Heron4821")
         val home = controller.get()
         Steps.dismissDialog(R.id.txt_neg_dialog)
         Steps.settings(home)
@@ -60,12 +60,12 @@ class AccountChangeJobTest {
         click(flow, R.id.btn_success)
         controller.pause().resume()
         assertTrue(home.isFinishing)
-        Steps.home("jim.carter@example.com", "Blue\$Heron4821")
+        TestHost.home("jim.carter@example.com", "Blue\$Heron4821")
     }
 
     @Test
     fun changesThePassword() {
-        val controller = Steps.home("linda.brooks@example.com", "Storm&Shelter55")
+        val controller = TestHost.home("linda.brooks@example.com", "Storm&Shelter55")
         val home = controller.get()
         Steps.settings(home)
         click(home, R.id.item_change_password)
@@ -100,6 +100,6 @@ class AccountChangeJobTest {
         click(flow, R.id.btn_success)
         controller.pause().resume()
         assertTrue(home.isFinishing)
-        Steps.home("linda.brooks@example.com", "Calm&Harbor2025")
+        TestHost.home("linda.brooks@example.com", "Calm&Harbor2025")
     }
 }

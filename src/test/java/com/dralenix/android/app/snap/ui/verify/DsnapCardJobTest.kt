@@ -25,7 +25,7 @@ class DsnapCardJobTest {
 
     @Test
     fun showsTheDisasterCardNumber() {
-        val home = Steps.home("linda.brooks@example.com", "Storm&Shelter55").get()
+        val home = TestHost.home("linda.brooks@example.com", "Storm&Shelter55").get()
         Steps.settings(home)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.item_view_dsnap).visibility)
         click(home, R.id.item_view_dsnap)

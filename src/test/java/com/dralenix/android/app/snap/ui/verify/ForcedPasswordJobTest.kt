@@ -40,7 +40,7 @@ class ForcedPasswordJobTest {
         click(flow, R.id.btn_success)
         val next = shadowOf(flow).nextStartedActivity
         assertEquals(SecondaryProcessActivity::class.java.name, next.component?.className)
-        Steps.home("robert.nguyen@example.com", "New!Lantern2025")
+        TestHost.home("robert.nguyen@example.com", "New!Lantern2025")
     }
 
     @Test

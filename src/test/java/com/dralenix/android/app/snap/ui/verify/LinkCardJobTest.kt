@@ -26,7 +26,7 @@ class LinkCardJobTest {
 
     @Test
     fun linksAnotherCard() {
-        val controller = Steps.home("linda.brooks@example.com", "Storm&Shelter55")
+        val controller = TestHost.home("linda.brooks@example.com", "Storm&Shelter55")
         val home = controller.get()
         Steps.settings(home)
         val accounts = home.findViewById<LinearLayout>(R.id.linear_accounts)

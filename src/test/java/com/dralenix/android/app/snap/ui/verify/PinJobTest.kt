@@ -27,7 +27,7 @@ class PinJobTest {
 
     @Test
     fun setsThePinOfAMailedCard() {
-        val home = Steps.home("james.carter@example.com", "Blue\$Heron4821").get()
+        val home = TestHost.home("james.carter@example.com", "Blue\$Heron4821").get()
         assertEquals(home.getString(R.string.activate_card_snap_message), Steps.dialogMessage())
         Steps.dismissDialog()
         val flow = Steps.flowStarted(home, 505)
@@ -51,7 +51,7 @@ class PinJobTest {
 
         // The card is active now: no offer at home, and the PIN row changes the PIN.
         ShadowDialog.reset()
-        val again = Steps.home("james.carter@example.com", "Blue\$Heron4821").get()
+        val again = TestHost.home("james.carter@example.com", "Blue\$Heron4821").get()
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         Steps.settings(again)
         click(again, R.id.item_pin_management)
@@ -60,7 +60,7 @@ class PinJobTest {
 
     @Test
     fun changesThePinOfAnActiveCard() {
-        val home = Steps.home("linda.brooks@example.com", "Storm&Shelter55").get()
+        val home = TestHost.home("linda.brooks@example.com", "Storm&Shelter55").get()
         Steps.settings(home)
         click(home, R.id.item_pin_management)
         val flow = Steps.flowStarted(home, 501)

@@ -1,7 +1,6 @@
 package com.dralenix.android.app.snap.ui.verify
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -20,8 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -36,17 +33,6 @@ internal object Steps {
         type(login, R.id.input_edit_login_password, password)
         click(login, R.id.btn_login)
         return login
-    }
-
-    /** Signs in and returns home, started as the login screen asked for it. */
-    fun home(email: String, password: String): ActivityController<MainActivity> {
-        val login = signIn(email, password)
-        var intent: Intent? = null
-        TestHost.waitFor("home to start") {
-            intent = shadowOf(login).nextStartedActivity
-            intent?.component?.className == MainActivity::class.java.name
-        }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** The flow the given activity has started, checked to be on the expected route. */
@@ -74,20 +60,10 @@ internal object Steps {
         return page!!
     }
 
-    /** The dialog on screen now. */
-    fun dialog(): Dialog {
-        var dialog: Dialog? = null
-        TestHost.waitFor("a dialog") {
-            dialog = ShadowDialog.getLatestDialog()
-            dialog?.isShowing == true
-        }
-        return dialog!!
-    }
-
-    fun dialogMessage(): String = dialog().findViewById<TextView>(R.id.txt_message_dialog).text.toString()
+    fun dialogMessage(): String = TestHost.dialog().findViewById<TextView>(R.id.txt_message_dialog).text.toString()
 
     fun dismissDialog(button: Int = R.id.txt_pos_dialog) {
-        val dialog = dialog()
+        val dialog = TestHost.dialog()
         dialog.findViewById<View>(button).performClick()
         TestHost.waitFor("the dialog to close") { !dialog.isShowing }
     }

@@ -25,7 +25,7 @@ class BroadcastJobTest {
     @Test
     @Config(qualifiers = "es")
     fun messagesShowInSpanishOnASpanishDevice() {
-        val home = SettingsSteps.signIn("james.carter@example.com", "Blue\$Heron4821").get()
+        val home = TestHost.home("james.carter@example.com", "Blue\$Heron4821").get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_broadcast_messages)
         SettingsSteps.waitForScreen<BroadcastMessagesFragment>(flow)

@@ -25,7 +25,7 @@ class CancelCardJobTest {
     @After fun tearDown() = TestHost.stop()
 
     private fun cancel(email: String, password: String, vararg identity: String): SecondaryProcessActivity {
-        val home = SettingsSteps.signIn(email, password).get()
+        val home = TestHost.home(email, password).get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_card_cancel_and_replacement)
         SettingsSteps.verifyIdentity(flow, *identity)

@@ -48,7 +48,7 @@ class AddressRulesTest {
 
     @Test
     fun undeliveredCardAddressIsCheckedBeforeItChanges() {
-        val home = SettingsSteps.signIn("nora.ellis@example.com", "Cedar!Brook47").get()
+        val home = TestHost.home("nora.ellis@example.com", "Cedar!Brook47").get()
         SettingsSteps.openSettings(home)
         flow = SettingsSteps.openRow(home, R.id.item_card_cancel_and_replacement)
         SettingsSteps.waitForScreen<RequestNewCardAddressFragment>(flow)

@@ -31,7 +31,7 @@ class RequestCardJobTest {
 
     @Test
     fun newCardIsRequestedAtTheChangedAddress() {
-        val homeController = SettingsSteps.signIn("kevin.osei@example.com", "Copper%Kettle36")
+        val homeController = TestHost.home("kevin.osei@example.com", "Copper%Kettle36")
         val home = homeController.get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_card_cancel_and_replacement)

@@ -26,7 +26,7 @@ class SupportJobTest {
 
     @Test
     fun technicalInquiryReachesSupport() {
-        val home = SettingsSteps.signIn("james.carter@example.com", "Blue\$Heron4821").get()
+        val home = TestHost.home("james.carter@example.com", "Blue\$Heron4821").get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_customer_support)
         SettingsSteps.waitForScreen<SupportIssueTypeFragment>(flow)

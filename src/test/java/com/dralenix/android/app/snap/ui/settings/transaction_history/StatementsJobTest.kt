@@ -30,7 +30,7 @@ class StatementsJobTest {
 
     @Test
     fun statementsAreRequestedForThePickedAccountAndRange() {
-        val home = SettingsSteps.signIn("maria.lopez@example.com", "Harvest#Moon2024").get()
+        val home = TestHost.home("maria.lopez@example.com", "Harvest#Moon2024").get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_statements)
         SettingsSteps.waitForScreen<RequestTransactionHistory>(flow)
