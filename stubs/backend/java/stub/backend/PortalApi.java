@@ -199,7 +199,6 @@ final class PortalApi extends Api {
         for (Store.Cardholder ch : found)
             for (Store.User u : s().usersOf(ch.id)) if (!users.contains(u)) users.add(u);
         if (users.isEmpty()) throw new ApiError(404, found.isEmpty() ? StubBackend.NOT_FOUND : "AccountNotFoundException");
-        for (Store.User u : users) b.usernameReminders.add(new StubBackend.UsernameReminder(u.id, u.email, Instant.now()));
         return Resp.jsonString("A username reminder was sent to the e-mail address on file.");
     }
 

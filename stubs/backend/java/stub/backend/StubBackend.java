@@ -52,14 +52,10 @@ public final class StubBackend {
     public record PasswordResetEmail(long portalAccountId, String email, String requestedWith, String language,
                                      Instant sentAt) { }
 
-    /** A forgotten-username reminder "sent" to a portal account. */
-    public record UsernameReminder(long portalAccountId, String email, Instant sentAt) { }
-
     final Object lock = new Object();
     final Tokens tokens = new Tokens();
     final List<SupportInquiry> inquiries = new ArrayList<>();
     final List<PasswordResetEmail> resetEmails = new ArrayList<>();
-    final List<UsernameReminder> usernameReminders = new ArrayList<>();
     Store store;
 
     private final File seed;
@@ -107,7 +103,6 @@ public final class StubBackend {
             }
             inquiries.clear();
             resetEmails.clear();
-            usernameReminders.clear();
         }
     }
 
@@ -134,10 +129,6 @@ public final class StubBackend {
 
     public List<PasswordResetEmail> getPasswordResetEmails() {
         synchronized (lock) { return List.copyOf(resetEmails); }
-    }
-
-    public List<UsernameReminder> getUsernameReminders() {
-        synchronized (lock) { return List.copyOf(usernameReminders); }
     }
 
     /** By-hand start: [port] [keystore] [password] [seed], or -Dstub.port / stub.keystore / stub.password / stub.seed. */
