@@ -143,10 +143,7 @@ class DoublePasswordFragment : SnapFragment() {
       val userLoginJwt = mPrefs.loginJWT!!
       val changePasswordBody = ChangePasswordBody(mPassword!!, mBinding.inputEditConfirm.text.toString())
       val snapResponse = getChangePasswordResponse(userLoginJwt, changePasswordBody)
-      // A 418 reply means the password had expired and a change was forced; it counts as success
-      // here, so the user continues to the success screen.
-      val passwordExpiryForced = snapResponse.errorCode() == 418
-      if (snapResponse.isSuccessful || passwordExpiryForced) {
+      if (snapResponse.isSuccessful) {
         onPasswordChanged(mBinding.inputEditConfirm.text.toString())
       } else {
         setStateVisibility(101)

@@ -5,11 +5,16 @@ import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
 import com.dralenix.android.app.snap.TestHost.type
 import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
+import java.io.IOException
+import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,6 +46,26 @@ class ForcedPasswordJobTest {
         val next = shadowOf(flow).nextStartedActivity
         assertEquals(SecondaryProcessActivity::class.java.name, next.component?.className)
         TestHost.home("robert.nguyen@example.com", "New!Lantern2025")
+    }
+
+    @Test
+    fun aLostConnectionIsNoChangedPassword() {
+        // The connection drops just as the new password is sent.
+        var connected = true
+        loadKoinModules(module(override = true) {
+            single<Interceptor> { Interceptor { if (connected) it.proceed(it.request()) else throw IOException("connection lost") } }
+        })
+        val flow = Steps.flowStarted(Steps.signIn("robert.nguyen@example.com", "Old!Lantern2019"), 517)
+        Steps.onScreen<VerifyPasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, "Old!Lantern2019")
+        click(flow, R.id.btn_password)
+        Steps.onScreen<DoublePasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, "New!Lantern2025")
+        type(flow, R.id.input_edit_confirm, "New!Lantern2025")
+        connected = false
+        click(flow, R.id.btn_password_set)
+        assertEquals(flow.getString(R.string.dialog_message_reset_password), Steps.dialogMessage())
+        assertTrue(TestHost.screen(flow) is DoublePasswordFragment)
     }
 
     @Test
