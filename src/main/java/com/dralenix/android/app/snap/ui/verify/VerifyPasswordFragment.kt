@@ -113,7 +113,7 @@ class VerifyPasswordFragment : SnapFragment() {
         }
         else {
             setViews(R.string.password_reset_toolbar_title,
-                R.string.password_expired_subtitle, R.string.password_current_title)
+                R.string.password_current_title, R.string.password_expired_subtitle)
         }
     }
 

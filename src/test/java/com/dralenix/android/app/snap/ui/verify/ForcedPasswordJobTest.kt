@@ -32,7 +32,8 @@ class ForcedPasswordJobTest {
         val flow = Steps.flowStarted(login, 517)
 
         Steps.onScreen<VerifyPasswordFragment>(flow)
-        assertEquals(flow.getString(R.string.password_expired_subtitle), Steps.text(flow, R.id.txt_title))
+        assertEquals(flow.getString(R.string.password_current_title), Steps.text(flow, R.id.txt_title))
+        assertEquals(flow.getString(R.string.password_expired_subtitle), Steps.text(flow, R.id.txt_subtitle))
         type(flow, R.id.input_edit_password, "Old!Lantern2019")
         click(flow, R.id.btn_password)
         Steps.onScreen<DoublePasswordFragment>(flow)
