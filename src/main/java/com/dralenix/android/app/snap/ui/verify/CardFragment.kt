@@ -63,9 +63,7 @@ class CardFragment : SnapFragment() {
 
         mBinding.btnCard.setOnClickListener { btnClick() }
 
-        val numericMask = CardInputMask(mBinding.inputEditCard.editText,
-            (mRouteType == 500 ||
-                    mRouteType == 541))
+        val numericMask = CardInputMask(mBinding.inputEditCard.editText, mRouteType == 500)
         numericMask.listen()
     }
 

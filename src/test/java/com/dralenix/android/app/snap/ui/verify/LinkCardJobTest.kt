@@ -4,8 +4,8 @@ import android.widget.LinearLayout
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
+import com.dralenix.android.app.snap.ui.PasswordEditText
 import com.dralenix.android.app.snap.ui.settings.SettingsItemRow
-import com.dralenix.android.app.snap.ui.verify.Steps.enterCard
 import com.dralenix.android.app.snap.ui.verify.Steps.enterDob
 import com.dralenix.android.app.snap.ui.verify.Steps.enterSsn
 import com.dralenix.android.app.snap.ui.verify.Steps.enterZip
@@ -34,7 +34,10 @@ class LinkCardJobTest {
         click(home, R.id.item_account_link)
         val flow = Steps.flowStarted(home, 541)
 
-        enterCard(flow, "985014")
+        Steps.onScreen<CardFragment>(flow)
+        Steps.keys(flow, R.id.input_edit_card, "985014")
+        assertEquals("98 5014", flow.findViewById<PasswordEditText>(R.id.input_edit_card).editText.text.toString())
+        click(flow, R.id.btn_card)
         enterDob(flow, "04262001")
         enterSsn(flow, "0943")
         enterZip(flow, "62703")
