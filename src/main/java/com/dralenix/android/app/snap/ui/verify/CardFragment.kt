@@ -179,9 +179,11 @@ class CardFragment : SnapFragment() {
                     edited = false
                     return
                 }
-                // An empty field is left as is, with no formatting.
-                if ("".contentEquals(s))
+                // An empty field is left as is, with no formatting, and only revalidated.
+                if ("".contentEquals(s)) {
+                    validateTextChange()
                     return
+                }
 
                 val working = getEditText()
 

@@ -108,6 +108,10 @@ class VerifyRulesTest {
         keys(flow, R.id.input_edit_card, "0")
         assertEquals("34 1190", flow.findViewById<PasswordEditText>(R.id.input_edit_card).editText.text.toString())
         assertFalse(shown(flow, R.id.txt_error))
+        // Cleared all at once, as by selecting the number and deleting it.
+        type(flow, R.id.input_edit_card, "")
+        assertFalse(enabled(flow, R.id.btn_card))
+        keys(flow, R.id.input_edit_card, "341190")
         backspace(flow, R.id.input_edit_card)
         assertFalse(enabled(flow, R.id.btn_card))
         keys(flow, R.id.input_edit_card, "0")
