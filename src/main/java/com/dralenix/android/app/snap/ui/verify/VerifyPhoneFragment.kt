@@ -77,7 +77,7 @@ class VerifyPhoneFragment : SnapFragment() {
         hideKeyboard()
         val phone = mBinding.inputEditPhone.text.toString()
         // Expects the 14-character "(AAA) BBB-CCCC" layout from PhoneTextWatcher; the button is
-        // enabled only at that length. For "(555) 123-4567", areaCode is "555" and endingNumbers
+        // enabled only for that layout. For "(555) 123-4567", areaCode is "555" and endingNumbers
         // is "123-4567", giving "555-123-4567".
         val areaCode = phone.substring(1, 4)
         val endingNumbers = phone.substring(6, phone.length)
@@ -90,7 +90,8 @@ class VerifyPhoneFragment : SnapFragment() {
 
     private fun validateTextChange() {
         val phone = mBinding.inputEditPhone.text.toString()
-        // Length alone is checked, so the digits are trusted to be in the formatter's layout.
+        // Only the formatter's 14-character "(AAA) BBB-CCCC" layout is accepted, since verify()
+        // slices it at fixed positions.
         when (phone.length) {
             0 -> {
                 // empty input is invalid
@@ -98,8 +99,9 @@ class VerifyPhoneFragment : SnapFragment() {
                 return
             }
             14 -> {
-                // The phone number has length 14, meaning there are 10 digits (from the formatting).
-                setErrorAndButton(isVerified = true)
+                // A number typed with its country digit and dashes ("1-555-123-4567"), which stops
+                // the formatter, or 14 unformatted digits also have length 14, but not that layout.
+                setErrorAndButton(isVerified = phone.matches(Regex("\\(\\d{3}\\) \\d{3}-\\d{4}")))
             }
             else -> {
                 setErrorAndButton(isVerified = false)

@@ -1,6 +1,8 @@
 package com.dralenix.android.app.snap.ui.verify
 
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.TestHost.click
@@ -96,6 +98,23 @@ class VerifyRulesTest {
         // Three kinds of character of the four are enough.
         assertEquals(setOf("upper"), failing("calm&harbor2025"))
         assertTrue(enabled(flow, R.id.btn_password_set))
+    }
+
+    @Test
+    fun phoneNumberLayout() {
+        // No route starts on the registration steps, so the phone step is opened directly.
+        val flow = TestHost.launch(500)
+        Steps.onScreen<VerifySuccessFragment>(flow)
+        TestHost.screen(flow).findNavController().navigate(R.id.to_phone, bundleOf("VERIFY_ROUTE_KEY" to 500))
+        Steps.onScreen<VerifyPhoneFragment>(flow)
+        // Typed with its country digit and dashes, which stops the formatter.
+        keys(flow, R.id.input_edit_phone, "1-555-123-4567")
+        assertEquals(14, text(flow, R.id.input_edit_phone).length)
+        assertFalse(enabled(flow, R.id.btn_phone))
+        type(flow, R.id.input_edit_phone, "")
+        keys(flow, R.id.input_edit_phone, "5551234567")
+        assertEquals("(555) 123-4567", text(flow, R.id.input_edit_phone))
+        assertTrue(enabled(flow, R.id.btn_phone))
     }
 
     @Test
