@@ -363,7 +363,8 @@ class SetSecurityQuestionFragment : SnapFragment(){
         // Not cancelable, so the only way forward is the login screen.
         dialog.setCancelable(false)
         dialog.setPrimaryClickListener {
-            it.findNavController().navigate(R.id.to_login)
+            dialog.dismiss()
+            NavHostFragment.findNavController(this@SetSecurityQuestionFragment).navigate(R.id.to_login)
         }
         dialog.show()
     }
