@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Lets the user pick one deactivation reason, or shows only the request-new option when the card
- * status calls for it, then confirms, deactivates and routes on.
+ * Lets the user pick one deactivation reason, then confirms, deactivates and routes on; or shows
+ * only the request-new option when the card status calls for it, and routes on at once.
  */
 class DeactivateReasonsFragment : SnapFragment() {
     private var _binding: FragmentDeactivateReasonsBinding? = null
     /**
-     * Non-null only once onCreateView has set _binding.
+     * Non-null only between onCreateView and onDestroyView.
      */
     private val mBinding get() = _binding!!
     private var mType: String? = null
@@ -46,6 +46,11 @@ class DeactivateReasonsFragment : SnapFragment() {
     ): View {
         _binding = FragmentDeactivateReasonsBinding.inflate(inflater, container, false)
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,6 +122,12 @@ class DeactivateReasonsFragment : SnapFragment() {
             mBinding.reason4Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_1)
                 LifeInCheckAnalytics().logButtonTap(mAnalytics, 41)
+            }
+            // The request-new state's card is already out of use and, as on the confirm screen,
+            // is not deactivated again: no reason to send, so this goes straight on.
+            mBinding.reason5Deactivate.isChecked() -> {
+                setViewsAccordingDnsap()
+                return
             }
         }
 
