@@ -72,6 +72,8 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     private fun onBtnClick() {
         // Route 552 skips the deactivation step entirely and only requests a card.
         if (mRouteType == 552) {
+            setStateVisibility(100)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, 42)
             requestNewCard()
         } else {
             deactivateAndRequest()
@@ -117,8 +119,6 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     }
 
     fun requestNewCard() {
-        LifeInCheckAnalytics().logButtonTap(mAnalytics, 42)
-
         val body = RequestCardBody(
             issuanceMailingAddress = mAddress
         )
