@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
+import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ItemSpinnerBinding
 import com.dralenix.android.app.snap.databinding.ItemSpinnerMainBinding
 
@@ -29,7 +31,9 @@ class AccountSpinnerAdapter(accounts: Array<String>, ctx: Context) : ArrayAdapte
     // The first row uses the "main" layout when it is the "select an account" prompt
     private fun initView(position: Int, convertView: View?, parent: ViewGroup): View {
         var convertView = convertView
-        if (convertView == null) {
+        // A recycled row may come from another position (a spinner allows one view type), so it
+        // is kept only when it already shows this item.
+        if (convertView?.findViewById<TextView>(R.id.tv_spinner)?.text?.toString() != getItem(position)) {
             // The first row gets the main layout only when the list has more than one entry. A
             // one-entry list has no prompt row, so its only account uses the plain layout.
             if (position == 0 && accounts.size != 1 ) {
@@ -42,7 +46,7 @@ class AccountSpinnerAdapter(accounts: Array<String>, ctx: Context) : ArrayAdapte
                 }.root
             }
         }
-        // Not null here: it was either passed in or inflated just above.
+        // Not null here: it was either passed in showing this item or inflated just above.
         return convertView!!
     }
 }

@@ -21,6 +21,7 @@ import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import org.koin.ext.getFullName
 import java.util.Calendar
+import java.util.TimeZone
 
 class RequestTransactionHistory : SnapFragment() {
 
@@ -35,7 +36,7 @@ class RequestTransactionHistory : SnapFragment() {
     private var mSelection: Pair<Long, Long>? = null
 
     private lateinit var monthArray: Array<String>
-    private val mCal = Calendar.getInstance()
+    private val mCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTransactionHistoryBinding.inflate(inflater, container, false)
@@ -119,9 +120,9 @@ class RequestTransactionHistory : SnapFragment() {
 
     private fun TextView.setDate(date: Long, ) {
         typeface = mBinding.tvCancel.typeface
-        // Moves the value forward by one day (86,400,000 ms) before reading month, day and year in
-        // mCal's time zone. mCal is shared, so its time is overwritten on each call.
-        mCal.timeInMillis = date + 86_400_000
+        // The picker gives the picked day's midnight in UTC, so month, day and year are read in
+        // UTC. mCal is shared, so its time is overwritten on each call.
+        mCal.timeInMillis = date
         text = "${monthArray[mCal.get(Calendar.MONTH)]} ${mCal.get(Calendar.DAY_OF_MONTH)}, ${mCal.get(Calendar.YEAR)}"
     }
 

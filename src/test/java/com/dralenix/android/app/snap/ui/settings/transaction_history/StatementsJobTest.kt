@@ -11,7 +11,9 @@ import com.dralenix.android.app.snap.TestHost.click
 import com.dralenix.android.app.snap.ui.settings.SettingsSteps
 import com.dralenix.android.app.snap.ui.verify.VerifySuccessFragment
 import com.google.android.material.datepicker.MaterialDatePicker
+import java.util.TimeZone
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,10 +28,15 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class StatementsJobTest {
     @Before fun setUp() = TestHost.start()
-    @After fun tearDown() = TestHost.stop()
+    @After fun tearDown() {
+        TimeZone.setDefault(null)
+        TestHost.stop()
+    }
 
     @Test
     fun statementsAreRequestedForThePickedAccountAndRange() {
+        // A time zone ahead of UTC, where the picker's UTC midnight is already the picked day.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
         val home = TestHost.home("maria.lopez@example.com", "Harvest#Moon2024").get()
         SettingsSteps.openSettings(home)
         val flow = SettingsSteps.openRow(home, R.id.item_statements)
@@ -40,6 +47,10 @@ class StatementsJobTest {
         accounts.setSelection(2)
         ShadowLooper.idleMainLooper()
         assertFalse(flow.findViewById<View>(R.id.btn_request_statements).isEnabled)
+        // A dropdown row recycled from another position shows its own account.
+        val adapter = accounts.adapter
+        val row = adapter.getDropDownView(1, adapter.getDropDownView(0, null, accounts), accounts)
+        assertEquals(adapter.getItem(1), row.findViewById<TextView>(R.id.tv_spinner).text.toString())
 
         click(flow, R.id.cl_dates)
         val picker = flow.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
@@ -50,7 +61,8 @@ class StatementsJobTest {
         }
         picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(flow.findViewById<TextView>(R.id.tv_start_date).text.isNotEmpty())
+        assertTrue(flow.findViewById<TextView>(R.id.tv_start_date).text.contains(" 1, "))
+        assertTrue(flow.findViewById<TextView>(R.id.tv_end_date).text.contains(" 2, "))
 
         click(flow, R.id.btn_request_statements)
         SettingsSteps.waitForScreen<VerifySuccessFragment>(flow)
