@@ -187,11 +187,11 @@ class LoginFragment : SnapFragment() {
             it.getContentIfNotHandled()?.let { result ->
                 when (result) {
                     is LoginViewModel.LoginEvent.LoginSuccessEvent -> {
-                        // The email is remembered only after a successful login, lowercased with
-                        // the default locale. A null value clears any saved login.
+                        // The email is remembered only after a successful login, lowercased without
+                        // locale rules. A null value clears any saved login.
                         viewModel.setSavedLogin(
                             if (mBinding.switchLoginRemember.isSwitchedOn)
-                                mBinding.inputEditLoginEmail.text.toString().lowercase(Locale.getDefault())
+                                mBinding.inputEditLoginEmail.text.toString().lowercase(Locale.ROOT)
                             else null
                         )
 

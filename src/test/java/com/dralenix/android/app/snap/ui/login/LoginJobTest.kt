@@ -10,6 +10,7 @@ import com.dralenix.android.app.snap.ui.activities.MainActivity
 import org.junit.After
 import com.dralenix.android.app.snap.ui.util.SnapToggleSwitch
 import java.time.Duration
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,15 +76,22 @@ class LoginJobTest {
 
     @Test
     fun rememberMeKeepsTheEmailForTheNextStart() {
-        val first = TestHost.launch()
-        val remember = first.findViewById<SnapToggleSwitch>(R.id.switch_login_remember)
-        remember.performClick()
-        Steps.signIn(first, "James.Carter@example.com", "Blue\$Heron4821")
-        TestHost.next(first, MainActivity::class.java)
+        // On a device whose language lowercases 'I' to a dotless letter, too.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr"))
+        try {
+            val first = TestHost.launch()
+            val remember = first.findViewById<SnapToggleSwitch>(R.id.switch_login_remember)
+            remember.performClick()
+            Steps.signIn(first, "Kevin.OSEI@example.com", Steps.KEVIN_PASSWORD)
+            TestHost.next(first, MainActivity::class.java)
 
-        val next = TestHost.launch()
-        assertEquals("james.carter@example.com", next.findViewById<TextView>(R.id.input_edit_login_email).text.toString())
-        assertTrue(next.findViewById<SnapToggleSwitch>(R.id.switch_login_remember).isSwitchedOn)
+            val next = TestHost.launch()
+            assertEquals("kevin.osei@example.com", next.findViewById<TextView>(R.id.input_edit_login_email).text.toString())
+            assertTrue(next.findViewById<SnapToggleSwitch>(R.id.switch_login_remember).isSwitchedOn)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /**
