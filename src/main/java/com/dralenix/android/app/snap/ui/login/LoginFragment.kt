@@ -310,6 +310,7 @@ class LoginFragment : SnapFragment() {
             startErrorAnimation()
         } else {
             LifeInCheckAnalytics().logError(mAnalytics, 80, "JWT Not Found")
+            setStateVisibility(101)
             startErrorAnimation()
             SnapDialog(
                 activity as Activity,
@@ -497,9 +498,10 @@ class LoginFragment : SnapFragment() {
     private fun startErrorAnimation() {
         val redBorderDrawable = (mBinding.boxLogin.background as GradientDrawable)
         mBinding.boxLogin.run {
-            // Clearing the running animation restarts the fade when another error arrives during
-            // an earlier one.
+            // Clearing the running animation and cancelling the earlier animator restart the fade
+            // when another error arrives during an earlier one.
             clearAnimation()
+            animate().cancel()
             // animate() changes no view property here. It only drives this update listener for
             // 2000ms.
             animate().setDuration(2000L).setUpdateListener {
