@@ -78,9 +78,9 @@ class LoginFragment : SnapFragment() {
         return mBinding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun positionTermsAndConditionsOnScreen() {

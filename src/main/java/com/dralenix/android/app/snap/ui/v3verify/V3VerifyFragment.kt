@@ -18,7 +18,7 @@ class V3VerifyFragment : SnapFragment() {
     //region Fields and Constants
     private var _binding: FragmentV3VerifyBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy.
+     * Valid only between onCreateView and onDestroyView.
      */
     private val mBinding get() = _binding!!
     private var returnToFirstScreenOnResume = false
@@ -62,9 +62,9 @@ class V3VerifyFragment : SnapFragment() {
         }
         attachObservers()
     }
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
     override fun onPause() {
         super.onPause()
@@ -189,10 +189,12 @@ class V3VerifyFragment : SnapFragment() {
         }
     }
     private fun detachObservers() {
-        // Observers are re-added on every onResume, so these two are removed on pause to keep them
+        // Observers are re-added on every onResume, so all four are removed on pause to keep them
         // from stacking.
         mVerifyViewModel.matchingEBTAccountLiveData.removeObservers(viewLifecycleOwner)
         mVerifyViewModel.loadingStateLiveData.removeObservers(viewLifecycleOwner)
+        mVerifyViewModel.verifyLiveData.removeObservers(viewLifecycleOwner)
+        mVerifyViewModel.updateLocationLiveData.removeObservers(viewLifecycleOwner)
     }
     //endregion
 }
