@@ -64,6 +64,7 @@ class RegisterSuccessFragment : SnapFragment() {
         }
         // Must run before the bundle is built, because the bundle reads both lateinit fields.
         initializeJWT()
+        if (!::mLoginJWT.isInitialized) return
         // The next screen gets the same cardholder and JWT under the keys this fragment read them
         // from.
         val bundle = bundleData(mRouteType).apply {
