@@ -23,7 +23,7 @@ class SelectAccountAdapter(parent: RecyclerView, accountData: Array<MatchingAcco
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemSettingsRowBinding.inflate(mInflater)
+        val binding = ItemSettingsRowBinding.inflate(mInflater, parent, false)
         return ViewHolder(binding)
     }
 
