@@ -78,9 +78,9 @@ class LoginFragment : SnapFragment() {
         return mBinding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun positionTermsAndConditionsOnScreen() {
@@ -187,11 +187,11 @@ class LoginFragment : SnapFragment() {
             it.getContentIfNotHandled()?.let { result ->
                 when (result) {
                     is LoginViewModel.LoginEvent.LoginSuccessEvent -> {
-                        // The email is remembered only after a successful login, lowercased with
-                        // the default locale. A null value clears any saved login.
+                        // The email is remembered only after a successful login, lowercased without
+                        // locale rules. A null value clears any saved login.
                         viewModel.setSavedLogin(
                             if (mBinding.switchLoginRemember.isSwitchedOn)
-                                mBinding.inputEditLoginEmail.text.toString().lowercase(Locale.getDefault())
+                                mBinding.inputEditLoginEmail.text.toString().lowercase(Locale.ROOT)
                             else null
                         )
 
@@ -310,6 +310,7 @@ class LoginFragment : SnapFragment() {
             startErrorAnimation()
         } else {
             LifeInCheckAnalytics().logError(mAnalytics, 80, "JWT Not Found")
+            setStateVisibility(101)
             startErrorAnimation()
             SnapDialog(
                 activity as Activity,
@@ -497,9 +498,10 @@ class LoginFragment : SnapFragment() {
     private fun startErrorAnimation() {
         val redBorderDrawable = (mBinding.boxLogin.background as GradientDrawable)
         mBinding.boxLogin.run {
-            // Clearing the running animation restarts the fade when another error arrives during
-            // an earlier one.
+            // Clearing the running animation and cancelling the earlier animator restart the fade
+            // when another error arrives during an earlier one.
             clearAnimation()
+            animate().cancel()
             // animate() changes no view property here. It only drives this update listener for
             // 2000ms.
             animate().setDuration(2000L).setUpdateListener {
