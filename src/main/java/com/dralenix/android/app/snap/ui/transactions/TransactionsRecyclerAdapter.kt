@@ -43,7 +43,7 @@ class TransactionsRecyclerAdapter  constructor(
         // Only the first fill is signalled as an insertion; any later replacement redraws the
         // whole list.
         if (wasEmpty) {
-            notifyItemRangeInserted(1, transaction.size + 1)
+            notifyItemRangeInserted(1, transaction.size)
         } else {
             notifyDataSetChanged()
         }
@@ -140,9 +140,11 @@ class TransactionsRecyclerAdapter  constructor(
             }
 
             binding.transactionStore.text = store
-            // This replaces the text set above with the first non-null of address1, address2 or
-            // city.
-            binding.transactionAddress.text = item.retailer?.address1 ?: item.retailer?.address2 ?: item.retailer?.city ?: ""
+            // A row with no address shown holds the first non-null of address1, address2 or city,
+            // so a recycled row keeps no earlier row's address.
+            if (binding.transactionAddress.visibility == View.GONE) {
+                binding.transactionAddress.text = item.retailer?.address1 ?: item.retailer?.address2 ?: item.retailer?.city ?: ""
+            }
             val transactionTitle = when (transactionType) {
                 0 -> R.string.overview_transaction_purchase
                 1 -> R.string.overview_transaction_add_benefit

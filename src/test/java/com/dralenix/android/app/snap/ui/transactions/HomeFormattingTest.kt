@@ -1,10 +1,13 @@
 package com.dralenix.android.app.snap.ui.transactions
 
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
+import com.dralenix.android.app.snap.model.response.transactions.TransactionItem
 import com.dralenix.android.app.snap.ui.login.Steps
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * How home formats balances and transactions.
@@ -33,6 +37,21 @@ class HomeFormattingTest {
         assertEquals("$535.00", text(snap, R.id.tv_amount))
         assertEquals(View.GONE, home.findViewById<View>(R.id.view_balance_header_end).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.txt_account_name).visibility)
+    }
+
+    @Test
+    fun rowsAreAnnouncedAfterTheHeader() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Snap)
+        val adapter = TransactionsRecyclerAdapter(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }) {}
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += start to count }
+        })
+        adapter.setItems(arrayOf(TransactionItem(), TransactionItem()))
+        adapter.addItems(arrayOf(TransactionItem()))
+        // The header is row 0: the first page fills rows 1-2, the next page row 3.
+        assertEquals(listOf(1 to 2, 3 to 1), inserted)
+        assertEquals(4, adapter.itemCount)
     }
 
     @Test
@@ -58,7 +77,7 @@ class HomeFormattingTest {
         val purchase = rows.first { text(it, R.id.transaction_store) == "QuickStop Convenience" }
         assertEquals(home.getString(R.string.SNAP), text(purchase, R.id.transaction_type))
         assertEquals(View.VISIBLE, purchase.findViewById<View>(R.id.transaction_address).visibility)
-        assertTrue(text(purchase, R.id.transaction_address).startsWith("12 Main Street"))
+        assertEquals("12 Main Street, Peoria IL 61602", text(purchase, R.id.transaction_address))
         assertTrue(text(purchase, R.id.transaction_amount).matches(Regex("-\\$\\d+\\.\\d\\d")))
     }
 }
