@@ -24,6 +24,14 @@ class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener {
     }
 
     /**
+     * Starts over as a new listener would, for a list that has been replaced and may be shorter.
+     */
+    fun resetState() {
+        loading = true
+        previousTotalItemCount = 0
+    }
+
+    /**
      * Returns the largest position; an empty array gives 0.
      */
     private fun getLastVisibleItem(lastVisibleItemPositions: IntArray): Int {

@@ -35,6 +35,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
     private val mBinding get() = _binding!!
 
     private lateinit var mRecyclerAdapter: TransactionsRecyclerAdapter
+    private lateinit var mScrollListener: EndlessRecyclerViewScrollListener
 
     /**
      * The balance header belongs to the adapter, so header, snap and cash work only after
@@ -87,13 +88,13 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                     model.fetchMoreTransactions()
                 }
             }
-            val scrollListener = EndlessRecyclerViewScrollListener(layoutManager, recyclerScrollListener)
+            mScrollListener = EndlessRecyclerViewScrollListener(layoutManager, recyclerScrollListener)
 
             recyclerHome.also {
 
                 it.adapter = mRecyclerAdapter
 
-                it.addOnScrollListener(scrollListener)
+                it.addOnScrollListener(mScrollListener)
                 it.addItemDecoration(TransactionsItemDecoration(spacingPx))
             }
 
@@ -240,6 +241,8 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
     }
 
     private fun populateTransactions(transactions: Array<TransactionItem>) {
+        // The list is replaced, so paging counts from its new length.
+        mScrollListener.resetState()
         // An empty result shows the empty message, blanks the section header and clears the list.
         if (transactions.isEmpty()) {
             header.run {

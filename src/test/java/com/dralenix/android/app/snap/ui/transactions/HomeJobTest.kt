@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
+import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
 import com.dralenix.android.app.snap.ui.login.Steps
 import java.text.DateFormat
 import java.time.LocalDate
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job: home shows the SNAP and cash balances, the next benefit and the recent transactions; pull
- * to refresh reloads; scrolling to the end loads the next page.
+ * to refresh reloads; scrolling to the end loads the next page, also after a switch of account.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
@@ -38,7 +39,8 @@ class HomeJobTest {
 
     @Test
     fun balancesTransactionsRefreshAndPaging() {
-        val home = Steps.mariaHome().get()
+        val controller = Steps.mariaHome()
+        val home = controller.get()
         val snap = home.findViewById<View>(R.id.view_balance_header_start)
         val cash = home.findViewById<View>(R.id.view_balance_header_end)
         val recycler = home.findViewById<RecyclerView>(R.id.recycler_home)
@@ -73,6 +75,18 @@ class HomeJobTest {
             assertNotEquals(lastRow, row)
             lastRow = row
         }
+
+        // After the shorter list of another account, this account's list pages again.
+        for ((account, rows) in listOf("PEBT" to 9, "SNAP/Cash" to 51)) {
+            (recycler.adapter as TransactionsRecyclerAdapter).viewBalanceHeader.txtAccountName.performClick()
+            val chooser = Steps.started(home, SecondaryProcessActivity::class.java, 540).second
+            controller.pause().stop()
+            Steps.chooseAccount(chooser.get(), account)
+            controller.restart().resume()
+            TestHost.waitFor("$account's first page") { recycler.adapter!!.itemCount == rows }
+        }
+        recycler.scrollToPosition(50)
+        TestHost.waitFor("the next page") { recycler.adapter!!.itemCount == 101 }
     }
 
     private fun lastRow(recycler: RecyclerView): CharSequence {
