@@ -51,6 +51,12 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
      */
     private var mAccountType = 1
 
+    /**
+     * The snap card's title for the account on screen; populateBalances puts it back over a
+     * balance error message.
+     */
+    private var mSnapHeader = "SNAP"
+
     private val model: TransactionsViewModel by viewModel()
 
     override fun onCreateView(
@@ -147,11 +153,12 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                 }
             }
             // Falls back to "SNAP" when there is no matching association.
-            header.viewBalanceHeaderStart.tvHeader.text = thisAssociation?.shortDisplayName ?: "SNAP"
+            mSnapHeader = thisAssociation?.shortDisplayName ?: "SNAP"
+            header.viewBalanceHeaderStart.tvHeader.text = mSnapHeader
 
             mAccountType = thisAssociation?.type ?: 1
-            cash.root.visibility =
-                if (mAccountType == 3) View.GONE else View.VISIBLE
+            // Only hides the cash card: populateBalances shows it when a cash balance arrives.
+            if (mAccountType == 3) cash.root.visibility = View.GONE
 
             // cardHolderID may be null here if the login token carries none.
             model.fetchDataIfNeeded(cardHolderID)
@@ -302,6 +309,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                     }
                     snap.tvNextBenefitDate.text = getString(R.string.unknown)
                 }
+                snap.tvHeader.text = mSnapHeader
             }
 
             if(cashIndex != -1) {
@@ -371,9 +379,9 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                 //TODO resource this
                 cash.root.contentDescription = contentDescriptionCashString
             }
-            // Runs after the visibilities above are set. It reads x and width, which stay 0 until
-            // the views have been laid out.
-            fixHeaderOverlap()
+            // Runs after the layout pass that the texts and visibilities above ask for, because it
+            // reads x and width.
+            header.root.post { fixHeaderOverlap() }
         }
     }
 
