@@ -39,6 +39,7 @@ class TestFragment: SnapFragment() {
 
     private var mRoute : Int = -1
     private var mURL : String? = null
+    private var mLoadFailed = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,11 +86,13 @@ class TestFragment: SnapFragment() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 Timber.d("TestFragment Finished loading URL: $url")
-                setStateVisibility(101)
+                // A failed load also finishes; its message and retry button stay up.
+                if (!mLoadFailed) setStateVisibility(101)
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 Timber.d("TestFragment Error: $description")
+                mLoadFailed = true
                 setStateVisibility(102)
             }
         }
@@ -121,6 +124,7 @@ class TestFragment: SnapFragment() {
     }
 
     private fun loadWebView() {
+        mLoadFailed = false
         setStateVisibility(100)
         mBinding.testWeb.loadUrl(mURL!!)
     }
@@ -172,6 +176,8 @@ class TestFragment: SnapFragment() {
 
     // state: 100 = loading, 101 = finished loading, 102 = web error
     private fun setStateVisibility(state: Int) {
+        // The page can still report after onDestroyView, when there is no overlay left.
+        if (_loadBinding == null) return
         // 100 shows the overlay with the spinner, 102 shows it with the message and retry button,
         // and any other value hides the whole overlay.
         mLoadingBinding.root.visibility = if (state == 100 || state == 102) View.VISIBLE else View.GONE
@@ -183,6 +189,7 @@ class TestFragment: SnapFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _loadBinding = null
     }
 
     class WebAppInterface(private val callback: MYCallback) {

@@ -1,7 +1,9 @@
 package com.dralenix.android.app.snap.ui
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.TestHost
@@ -57,6 +59,22 @@ class WebPagesJobTest {
         bridge(form).registrationSucceeded("close")
         assertTrue(form.isFinishing)
         assertNull(shadowOf(form).nextStartedActivity)
+    }
+
+    @Test
+    fun aFailedPageKeepsItsRetry() {
+        val page = TestHost.launch(513)
+        val web = web(page)
+        val client = shadowOf(web).webViewClient
+        val url = shadowOf(web).lastLoadedUrl
+        // The page finishes after its error too.
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "no host", url)
+        client.onPageFinished(web, url)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_account_loading).visibility)
+
+        click(page, R.id.btn_account_loading)
+        client.onPageFinished(web, url)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.loading_register).visibility)
     }
 
     @Test
