@@ -66,7 +66,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
 
     private val noStr = context.getString(R.string.no)
     private val noTxtBounds = Rect().apply {
-        noTextPaint.getTextBounds(yesStr, 0, yesStr.length, this)
+        noTextPaint.getTextBounds(noStr, 0, noStr.length, this)
     }
 
     private val switchColorOn = Color.WHITE
@@ -124,13 +124,13 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
     }
 
     private fun drawOnState(canvas: Canvas) {
-        onBackground?.setBounds(getLeftBoundBackgroundLeftWhenOn(), getY().toInt(), width, height)
+        onBackground?.setBounds(getLeftBoundBackgroundLeftWhenOn(), 0, width, height)
         onBackground?.draw(canvas)
         drawRoundedRectangle(
             canvas,
             switchColorOn,
             getXPositionSwitchWhenOn().toFloat() + switchPadding,
-            getY().toInt() + switchPadding.toFloat(),
+            switchPadding.toFloat(),
             width - switchPadding.toFloat(),
             height - switchPadding.toFloat()
         )
@@ -143,13 +143,13 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
     }
 
     private fun drawOffState(canvas: Canvas) {
-        offBackground?.setBounds(getLeftBoundBackgroundLeftWhenOff(), getY().toInt(), width, height)
+        offBackground?.setBounds(getLeftBoundBackgroundLeftWhenOff(), 0, width, height)
         offBackground?.draw(canvas)
         drawRoundedRectangle(
             canvas,
             switchColorOff,
             getLeftBoundBackgroundLeftWhenOff() + switchPadding.toFloat(),
-            getY().toInt() + switchPadding.toFloat(),
+            switchPadding.toFloat(),
             getLeftBoundBackgroundLeftWhenOff() + switchWidth.toFloat(),
             height - switchPadding.toFloat()
         )
@@ -235,7 +235,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
                 (getLeftBoundBackgroundLeftWhenOff() - getLeftBoundBackgroundLeftWhenOn()) * percentAnimationElapsed
             offBackground?.setBounds(
                 getLeftBoundBackgroundLeftWhenOff() - offset.toInt(),
-                getY().toInt(),
+                0,
                 width,
                 height
             )
@@ -251,7 +251,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
             // with rising alpha, so the green fades in as both slide left.
             onBackground?.setBounds(
                 getLeftBoundBackgroundLeftWhenOff() - offset.toInt(),
-                getY().toInt(),
+                0,
                 width,
                 height
             )
@@ -274,8 +274,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
             drawRoundedRectangle(
                 canvas,
                 currentCircleColor,
-                getLeftBoundBackgroundLeftWhenOff() + switchPadding - circleMoveAmount, getY()
-                    .toInt() + switchPadding.toFloat(),
+                getLeftBoundBackgroundLeftWhenOff() + switchPadding - circleMoveAmount, switchPadding.toFloat(),
                 getLeftBoundBackgroundLeftWhenOff() + switchWidth.toFloat() - circleMoveAmount,
                 height - switchPadding.toFloat()
             )
@@ -284,7 +283,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
                 (getLeftBoundBackgroundLeftWhenOn() - getLeftBoundBackgroundLeftWhenOff()) * percentAnimationElapsed
             offBackground?.setBounds(
                 getLeftBoundBackgroundLeftWhenOn() - offset.toInt(),
-                getY().toInt(),
+                0,
                 width,
                 height
             )
@@ -298,7 +297,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
             )
             onBackground?.setBounds(
                 getLeftBoundBackgroundLeftWhenOn() - offset.toInt(),
-                getY().toInt(),
+                0,
                 width,
                 height
             )
@@ -321,8 +320,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
             drawRoundedRectangle(
                 canvas,
                 currentCircleColor,
-                getXPositionSwitchWhenOn() - circleMoveAmount + switchPadding, getY()
-                    .toInt() + switchPadding.toFloat(),
+                getXPositionSwitchWhenOn() - circleMoveAmount + switchPadding, switchPadding.toFloat(),
                 width - switchPadding.toFloat() - circleMoveAmount,
                 height - switchPadding.toFloat()
             )
