@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.dralenix.android.app.snap.databinding.FragmentRxCardBinding
 import com.dralenix.android.app.snap.ui.SnapFragment
 
-class RxCardFragment(private val setCurrentPage: () -> Unit) : SnapFragment() {
+class RxCardFragment(private val setCurrentPage: () -> Unit = {}) : SnapFragment() {
 
     private var _binding: FragmentRxCardBinding? = null
     /**
