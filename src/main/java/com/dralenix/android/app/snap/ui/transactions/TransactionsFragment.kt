@@ -35,6 +35,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
     private val mBinding get() = _binding!!
 
     private lateinit var mRecyclerAdapter: TransactionsRecyclerAdapter
+    private lateinit var mScrollListener: EndlessRecyclerViewScrollListener
 
     /**
      * The balance header belongs to the adapter, so header, snap and cash work only after
@@ -49,6 +50,12 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
      * Falls back to 1 when there is no matching association. Type 3 hides the cash card.
      */
     private var mAccountType = 1
+
+    /**
+     * The snap card's title for the account on screen; populateBalances puts it back over a
+     * balance error message.
+     */
+    private var mSnapHeader = "SNAP"
 
     private val model: TransactionsViewModel by viewModel()
 
@@ -87,13 +94,13 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                     model.fetchMoreTransactions()
                 }
             }
-            val scrollListener = EndlessRecyclerViewScrollListener(layoutManager, recyclerScrollListener)
+            mScrollListener = EndlessRecyclerViewScrollListener(layoutManager, recyclerScrollListener)
 
             recyclerHome.also {
 
                 it.adapter = mRecyclerAdapter
 
-                it.addOnScrollListener(scrollListener)
+                it.addOnScrollListener(mScrollListener)
                 it.addItemDecoration(TransactionsItemDecoration(spacingPx))
             }
 
@@ -146,11 +153,12 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                 }
             }
             // Falls back to "SNAP" when there is no matching association.
-            header.viewBalanceHeaderStart.tvHeader.text = thisAssociation?.shortDisplayName ?: "SNAP"
+            mSnapHeader = thisAssociation?.shortDisplayName ?: "SNAP"
+            header.viewBalanceHeaderStart.tvHeader.text = mSnapHeader
 
             mAccountType = thisAssociation?.type ?: 1
-            cash.root.visibility =
-                if (mAccountType == 3) View.GONE else View.VISIBLE
+            // Only hides the cash card: populateBalances shows it when a cash balance arrives.
+            if (mAccountType == 3) cash.root.visibility = View.GONE
 
             // cardHolderID may be null here if the login token carries none.
             model.fetchDataIfNeeded(cardHolderID)
@@ -240,6 +248,8 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
     }
 
     private fun populateTransactions(transactions: Array<TransactionItem>) {
+        // The list is replaced, so paging counts from its new length.
+        mScrollListener.resetState()
         // An empty result shows the empty message, blanks the section header and clears the list.
         if (transactions.isEmpty()) {
             header.run {
@@ -299,6 +309,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                     }
                     snap.tvNextBenefitDate.text = getString(R.string.unknown)
                 }
+                snap.tvHeader.text = mSnapHeader
             }
 
             if(cashIndex != -1) {
@@ -368,9 +379,9 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                 //TODO resource this
                 cash.root.contentDescription = contentDescriptionCashString
             }
-            // Runs after the visibilities above are set. It reads x and width, which stay 0 until
-            // the views have been laid out.
-            fixHeaderOverlap()
+            // Runs after the layout pass that the texts and visibilities above ask for, because it
+            // reads x and width.
+            header.root.post { fixHeaderOverlap() }
         }
     }
 
