@@ -1,6 +1,8 @@
 package com.dralenix.android.app.snap.network
 
 import android.app.Application
+import android.os.Parcel
+import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +46,16 @@ class JWTDecoderTest {
     fun expiredTokenStillDecodesButReportsExpired() {
         val jwt = decoder.decodeLoginJWT(token("""{"username":"ann@example.com","exp":1000}"""))!!
         assertTrue(jwt.hasExpired())
+    }
+
+    @Test
+    fun anUnknownSecondPasswordStateStaysUnknownThroughAParcel() {
+        val jwt = decoder.decodeLoginJWT(token("""{"exp":1}"""))!!
+        // The parcel needs every string claim.
+        LoginJWT::class.java.declaredFields.filter { it.type == String::class.java }
+            .forEach { it.isAccessible = true; if (it.get(jwt) == null) it.set(jwt, "x") }
+        val parcel = Parcel.obtain().apply { jwt.writeToParcel(this, 0); setDataPosition(0) }
+        assertNull(LoginJWT.createFromParcel(parcel).secondary_password_validated)
     }
 
     @Test

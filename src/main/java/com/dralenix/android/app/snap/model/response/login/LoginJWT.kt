@@ -47,7 +47,8 @@ class LoginJWT(
 
     /**
      * Reads must follow writeToParcel's order and types one for one. The !! reads rely on those
-     * fields being non-null, which their types ensure; only jwtString is read as nullable.
+     * fields being non-null, which their types ensure; only secondary_password_validated and
+     * jwtString are read as nullable.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
@@ -69,7 +70,7 @@ class LoginJWT(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readByte() != 0.toByte(),
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
         parcel.readString(),
         parcel.createTypedArray(AccountAssociations),
         parcel.readString()!!
@@ -96,8 +97,8 @@ class LoginJWT(
         parcel.writeInt(iat)
         parcel.writeString(jti)
         parcel.writeString(userURL)
-        // A null value is written as 1, so it reads back as true; only false survives as false.
-        parcel.writeByte(if (secondary_password_validated != false) 1 else 0)
+        // Written as a value, so a null state reads back as null rather than as validated.
+        parcel.writeValue(secondary_password_validated)
         parcel.writeString(jwtString)
         parcel.writeTypedArray(account_associations, flags)
         parcel.writeString(username)
