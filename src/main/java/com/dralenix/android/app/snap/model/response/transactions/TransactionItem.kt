@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
 import java.util.Date
+import java.util.Objects
 
 /**
  * Defaults of -1 and empty strings stand for values the response left out; isDisputeExpanded is
@@ -83,6 +84,10 @@ class TransactionItem(
             super.equals(other)
         }
     }
+
+    // Hashes the fields that equals compares, so equal items hash alike.
+    override fun hashCode(): Int =
+        Objects.hash(id, result, transactionType, amount, timestampUTC.time, programType)
 
     /**
      * Day of year in the device's default time zone, 1 to 366; 1 February gives 32, and years are
