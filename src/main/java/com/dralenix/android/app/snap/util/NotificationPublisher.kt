@@ -35,13 +35,15 @@ class NotificationPublisher : BroadcastReceiver(), KoinComponent {
         // logout.
         if (mSnapCaller.hasLoginJWT() && !mPrefs.getShowBroadcastAlert()) {
             Log.d(TAG, "getting messages")
-            // onReceive runs on the main thread, so the network call is moved to an IO coroutine.
+            // onReceive runs on the main thread, so the network call is moved to an IO coroutine;
+            // goAsync keeps the broadcast, and with it the process, alive until the coroutine ends.
+            val pendingResult = goAsync()
             CoroutineScope(Dispatchers.IO).launch{
                 val response = mSnapCaller.getMessages()
                 if (response.isSuccessful)
                     checkResponse(response.body()!!,context)
                 else Log.d(TAG, "Failed to get messages")
-            }
+            }.invokeOnCompletion { pendingResult.finish() }
         }
     }
 

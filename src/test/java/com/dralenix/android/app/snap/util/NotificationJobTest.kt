@@ -1,6 +1,7 @@
 package com.dralenix.android.app.snap.util
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.dralenix.android.app.snap.TestHost
@@ -28,10 +29,14 @@ class NotificationJobTest {
     fun newestMessageIsPostedAndOpensHome() {
         TestHost.home("james.carter@example.com", "Blue\$Heron4821")
         val context = RuntimeEnvironment.getApplication()
-        context.sendBroadcast(Intent(context, NotificationPublisher::class.java))
-
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        TestHost.waitFor("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
+        // The broadcast ends only once the message is posted, so the process is kept until then.
+        var postedAtEnd = -1
+        context.sendOrderedBroadcast(Intent(context, NotificationPublisher::class.java), null, object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { postedAtEnd = shadowOf(manager).allNotifications.size }
+        }, null, 0, null, null)
+        TestHost.waitFor("the broadcast to end") { postedAtEnd >= 0 }
+        assertEquals(1, postedAtEnd)
         val notification = shadowOf(manager).allNotifications.single()
         // A notification shows on API 26+ only on a channel the app has created.
         assertNotNull(manager.getNotificationChannel(notification.channelId))
