@@ -1,6 +1,7 @@
 package com.dralenix.android.app.snap.network
 
 import android.app.Application
+import com.dralenix.android.app.snap.model.response.UserResponse
 import com.dralenix.android.app.snap.model.response.cardholder.CardholderResponse
 import com.dralenix.android.app.snap.network.responses.ResponseParser
 import okhttp3.MediaType
@@ -63,5 +64,15 @@ class ResponseParserTest {
         // A rejected security answer comes as a successful "false".
         assertEquals(418, parser.parseVerifySecurityQuestionAnswer(Response.success("false")).errorCode())
         assertFalse(parser.parseCardholder(Response.success<CardholderResponse>(null)).isSuccessful)
+    }
+
+    @Test
+    fun serverFailuresKeepTheirStatus() {
+        // Registration and update-user error bodies not of their JSON shape give the generic error.
+        val register = parser.parseRegister(error<UserResponse>(500, "<html>")).errorResponse()!!
+        assertEquals(500, register.errorCode)
+        assertEquals(ResponseParser.ERROR, register.errorInt)
+        assertEquals(ResponseParser.ERROR, parser.parseUpdateUser(error<UserResponse>(400, "{}")).errorResponse()!!.errorInt)
+        assertEquals(401, parser.parseVerifySecurityQuestionAnswer(error<String>(401, "{}")).errorCode())
     }
 }

@@ -100,9 +100,8 @@ class ResponseParser {
 
             }
             else -> {
-                // A missing error body makes this cast throw. parseRegisterError has no catch, so
-                // malformed JSON throws as well.
-                val error = response.errorBody()?.string() as String
+                // A missing or malformed error body gives ERROR, as parseRegisterError reads it.
+                val error = response.errorBody()?.string()
 
                 val code = parseRegisterError(error)
 
@@ -120,11 +119,15 @@ class ResponseParser {
      * Parses the error body that the API returns when registering fails.
      * @param response Actual response containing an error.
      */
-    private fun parseRegisterError(response: String): Int {
-        val error = Gson().fromJson(response, VerificationError::class.java)
-        // Register errors share the VerificationError shape, so they are read the same way as in
-        // parseVerificationError.
-        return getCode(error.error.error)
+    private fun parseRegisterError(response: String?): Int {
+        return try {
+            val error = Gson().fromJson(response, VerificationError::class.java)
+            // Register errors share the VerificationError shape, so they are read the same way as
+            // in parseVerificationError.
+            getCode(error.error.error)
+        } catch (e: Exception) {
+            ERROR
+        }
     }
 
     /**
@@ -142,7 +145,7 @@ class ResponseParser {
                 }
             }
             else -> {
-                val error = response.errorBody()?.string() as String
+                val error = response.errorBody()?.string()
                 // Update-user errors use the cardholder shape (error.message), not the
                 // verification shape.
                 val code = parseCardholderError(error)
@@ -173,7 +176,8 @@ class ResponseParser {
                     createError("", "answer Error")
                 }
             }
-            else -> createError("", "answer Error")
+            // A server failure keeps its status and body.
+            else -> createError(response, "answer Error")
         }
     }
 
@@ -307,13 +311,17 @@ class ResponseParser {
     /**
      * This is a function to parse the error produced from a cardholder API call. This particular
      * error has known strings. If any of them are found, the appropriate code is returned.
-     * If not, the generic ERROR code is returned.
+     * If not, or if the body is missing or not of that shape, the generic ERROR code is returned.
      * @param response The error body from a cardholder API call as a string.
      */
-    fun parseCardholderError(response: String): Int {
-        val error = Gson().fromJson(response, CardholderError::class.java)
+    fun parseCardholderError(response: String?): Int {
+        return try {
+            val error = Gson().fromJson(response, CardholderError::class.java)
 
-        return getCode(error.error.message)
+            getCode(error.error.message)
+        } catch (e: Exception) {
+            ERROR
+        }
     }
 
     /**
