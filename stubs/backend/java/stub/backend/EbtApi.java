@@ -215,6 +215,6 @@ final class EbtApi extends Api {
             throw new ApiError(401, "FailedLoginException");
         }
         u.secretFailures = 0;
-        return Resp.jsonString(loginToken(u, s.cardholder(), true));
+        return new Resp(200, "text/plain; charset=utf-8", loginToken(u, s.cardholder(), true));
     }
 }

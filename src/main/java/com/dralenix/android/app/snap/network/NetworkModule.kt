@@ -97,8 +97,8 @@ class NetworkModule(context: Context) {
             // that accepts the type.
             Retrofit.Builder()
                 .baseUrl("https://ebt-platform.prod.service.example/")
-                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create()) // for parsing a string
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(get<OkHttpClient.Builder>().build())
                 .build()
                 .create(EBTAccountsRetrofit::class.java)

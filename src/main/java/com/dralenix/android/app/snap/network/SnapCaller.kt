@@ -543,7 +543,10 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
                 val verified = Response.success(secretVerification)
                 SnapResponse(verified)
             } else {
-                errorResponse<LoginJWT>(VERIFY_SECRET, Exception("error"))
+                // A server failure keeps its status, such as 423 for a locked account; a token
+                // that can't be decoded gives 418.
+                errorResponse(VERIFY_SECRET, SnapResponse(Response.error<LoginJWT>(secretResponse.errorCode(),
+                    ResponseBody.create(MediaType.parse("text/plain"), secretResponse.errorMessage()))))
             }
 
             parsedResponse

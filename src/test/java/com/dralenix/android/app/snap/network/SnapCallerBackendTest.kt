@@ -66,6 +66,17 @@ class SnapCallerBackendTest {
     }
 
     @Test
+    fun theSecondPasswordIsCheckedAndLocksAtTheLimit() = runBlocking {
+        login("aisha.khan@example.com", "Quiet*River77x")
+        val jwt = GlobalContext.get().get<PrefUtils>().loginJWT!!
+        // The EBT service answers with the new token as plain text.
+        assertEquals(true, caller.verifySecret(jwt, "Maple42").body()!!.secondary_password_validated)
+        assertEquals(401, caller.verifySecret(jwt, "wrong").errorCode())
+        caller.verifySecret(jwt, "wrong")
+        assertEquals(423, caller.verifySecret(jwt, "wrong").errorCode())
+    }
+
+    @Test
     fun anAddressChangeIsReadBack() = runBlocking {
         login("james.carter@example.com", "Blue\$Heron4821")
         val changed = caller.updateEBTAccount(UpdateEBTAccountBody("9 Elm St", null, "Decatur", "IL", "62526"))
