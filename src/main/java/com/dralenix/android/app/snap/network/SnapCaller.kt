@@ -435,8 +435,9 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             innerBody.addProperty("page_number", pageNumber)
             innerBody.addProperty("per_page_limit", 50)
             val date = Date()
-            // The date is formatted as year-month-day in the device's default locale.
-            val df: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            // The date is formatted as year-month-day with Western digits, whatever the device's
+            // locale.
+            val df: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             innerBody.addProperty("endingDate", df.format(date))
             val body = JsonObject()
             body.add("page", innerBody)

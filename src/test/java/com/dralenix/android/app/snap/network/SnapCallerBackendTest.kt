@@ -4,6 +4,7 @@ import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.model.request.update.UpdateEBTAccountBody
 import com.dralenix.android.app.snap.network.responses.ResponseParser
 import com.dralenix.android.app.snap.util.PrefUtils
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +59,10 @@ class SnapCallerBackendTest {
         assertEquals(setOf("SNAP", "Cash"), balances.map { it.programType }.toSet())
 
         val first = caller.getTransactionHistory(1).body()!!
-        val second = caller.getTransactionHistory(2).body()!!
+        // A device showing Arabic digits still sends the ending date in Western digits.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        val second = try { caller.getTransactionHistory(2).body()!! } finally { Locale.setDefault(locale) }
         assertEquals(4, second.total_pages)
         assertEquals(50, second.data.items.size)
         assertNotEquals(first.data.items[0].id, second.data.items[0].id)
