@@ -3,6 +3,8 @@ package com.dralenix.android.app.snap.network
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
 import com.dralenix.android.app.snap.model.request.InquiryPostRequestBody
 import com.dralenix.android.app.snap.model.request.UnverifiedInquiryPostRequestBody
 import com.dralenix.android.app.snap.model.response.aws.FAQResponse
@@ -33,8 +35,8 @@ import unnamed.CustomDateAdapter
 class NetworkModule(context: Context) {
     companion object {
         /**
-         * SimpleDateFormat reads the six S digits as a millisecond count, so a fraction of .123456
-         * is taken as 123456 ms.
+         * SimpleDateFormat reads all the fraction's digits as a millisecond count, so the shared
+         * converter cuts a fraction such as .123456 to .123 before this format reads it.
          */
         private const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSz"
         const val ZENDESK_INQUIRY_PATH = "v2/zendesk/inquiry"
@@ -44,9 +46,13 @@ class NetworkModule(context: Context) {
 
     val koinModule = module {
         single {
+            val dates = GsonBuilder().setDateFormat(DATE_FORMAT).create()
             GsonConverterFactory.create(
                 GsonBuilder()
                     .setDateFormat(DATE_FORMAT)
+                    .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ ->
+                        dates.fromJson(JsonPrimitive(json.asString.replace(Regex("(\\.\\d{3})\\d+"), "$1")), Date::class.java)
+                    })
                     .create()
             )
         }

@@ -4,8 +4,11 @@ import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.model.request.update.UpdateEBTAccountBody
 import com.dralenix.android.app.snap.network.responses.ResponseParser
 import com.dralenix.android.app.snap.util.PrefUtils
+import java.time.Instant
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * SnapCaller as the app's Koin graph builds it, against the stand-in back end.
@@ -78,6 +82,13 @@ class SnapCallerBackendTest {
         assertEquals(401, caller.verifySecret(jwt, "wrong").errorCode())
         caller.verifySecret(jwt, "wrong")
         assertEquals(423, caller.verifySecret(jwt, "wrong").errorCode())
+    }
+
+    @Test
+    fun theSharedConverterReadsAMicrosecondFraction() {
+        val dates = GlobalContext.get().get<GsonConverterFactory>().responseBodyConverter(Date::class.java, arrayOf(), null)!!
+        val date = dates.convert(ResponseBody.create(null, "\"2026-12-01T14:03:00.123456GMT\"")) as Date
+        assertEquals(Instant.parse("2026-12-01T14:03:00.123Z"), date.toInstant())
     }
 
     @Test
