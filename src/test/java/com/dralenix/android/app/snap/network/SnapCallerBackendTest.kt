@@ -4,7 +4,11 @@ import com.dralenix.android.app.snap.TestHost
 import com.dralenix.android.app.snap.model.request.update.UpdateEBTAccountBody
 import com.dralenix.android.app.snap.network.responses.ResponseParser
 import com.dralenix.android.app.snap.util.PrefUtils
+import java.time.Instant
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * SnapCaller as the app's Koin graph builds it, against the stand-in back end.
@@ -58,11 +63,32 @@ class SnapCallerBackendTest {
         assertEquals(setOf("SNAP", "Cash"), balances.map { it.programType }.toSet())
 
         val first = caller.getTransactionHistory(1).body()!!
-        val second = caller.getTransactionHistory(2).body()!!
+        // A device showing Arabic digits still sends the ending date in Western digits.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        val second = try { caller.getTransactionHistory(2).body()!! } finally { Locale.setDefault(locale) }
         assertEquals(4, second.total_pages)
         assertEquals(50, second.data.items.size)
         assertNotEquals(first.data.items[0].id, second.data.items[0].id)
         assertTrue(first.data.items.last().timestampUTC >= second.data.items[0].timestampUTC)
+    }
+
+    @Test
+    fun theSecondPasswordIsCheckedAndLocksAtTheLimit() = runBlocking {
+        login("aisha.khan@example.com", "Quiet*River77x")
+        val jwt = GlobalContext.get().get<PrefUtils>().loginJWT!!
+        // The EBT service answers with the new token as plain text.
+        assertEquals(true, caller.verifySecret(jwt, "Maple42").body()!!.secondary_password_validated)
+        assertEquals(401, caller.verifySecret(jwt, "wrong").errorCode())
+        caller.verifySecret(jwt, "wrong")
+        assertEquals(423, caller.verifySecret(jwt, "wrong").errorCode())
+    }
+
+    @Test
+    fun theSharedConverterReadsAMicrosecondFraction() {
+        val dates = GlobalContext.get().get<GsonConverterFactory>().responseBodyConverter(Date::class.java, arrayOf(), null)!!
+        val date = dates.convert(ResponseBody.create(null, "\"2026-12-01T14:03:00.123456GMT\"")) as Date
+        assertEquals(Instant.parse("2026-12-01T14:03:00.123Z"), date.toInstant())
     }
 
     @Test
