@@ -58,7 +58,8 @@ class HomeFormattingTest {
     fun transactionRows() {
         val home = Steps.mariaHome().get()
         val recycler = home.findViewById<RecyclerView>(R.id.recycler_home)
-        TestHost.waitFor("the first page") { recycler.adapter!!.itemCount == 51 }
+        // The second page may come with the first, when the list asks for more while still empty.
+        TestHost.waitFor("the first page") { recycler.adapter!!.itemCount >= 51 }
         // Each row as the list's adapter makes and binds it.
         val adapter = recycler.adapter as TransactionsRecyclerAdapter
         val rows = (1..50).map { position ->
