@@ -46,12 +46,13 @@ class NetworkModule(context: Context) {
 
     val koinModule = module {
         single {
-            val dates = GsonBuilder().setDateFormat(DATE_FORMAT).create()
+            val dates = GsonBuilder().setDateFormat(DATE_FORMAT).create().getAdapter(Date::class.java)
+            val fraction = Regex("(\\.\\d{3})\\d+")
             GsonConverterFactory.create(
                 GsonBuilder()
                     .setDateFormat(DATE_FORMAT)
                     .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ ->
-                        dates.fromJson(JsonPrimitive(json.asString.replace(Regex("(\\.\\d{3})\\d+"), "$1")), Date::class.java)
+                        dates.fromJsonTree(JsonPrimitive(json.asString.replace(fraction, "$1")))
                     })
                     .create()
             )
