@@ -117,6 +117,16 @@ internal object Steps {
         type(flow, R.id.input_edit_pin_confirm, confirm)
     }
 
+    /** Enters the current password, then the new one twice, on the change-password screens. */
+    fun enterPasswords(flow: SecondaryProcessActivity, current: String, new: String) {
+        onScreen<VerifyPasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, current)
+        click(flow, R.id.btn_password)
+        onScreen<DoublePasswordFragment>(flow)
+        type(flow, R.id.input_edit_password, new)
+        type(flow, R.id.input_edit_confirm, new)
+    }
+
     /** Waits for the success screen and checks its title. */
     fun success(flow: SecondaryProcessActivity, title: Int) {
         onScreen<VerifySuccessFragment>(flow)
