@@ -15,10 +15,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
+import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.firebase.perf.internal.ResourceType
 import com.dralenix.android.app.snap.R
 
 import kotlin.math.min
@@ -365,7 +365,7 @@ class SnapToggleSwitch(context: Context, attr: AttributeSet): View(context, attr
      * These are string resource IDs. The current contentDescription keeps its old text until
      * isSwitchedOn is next set.
      */
-    fun instantiateContentDescription(@ResourceType on: Int, @ResourceType off: Int) {
+    fun instantiateContentDescription(@StringRes on: Int, @StringRes off: Int) {
         contentDescriptionOn = on
         contentDescriptionOff = off
     }
