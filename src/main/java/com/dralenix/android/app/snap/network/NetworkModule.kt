@@ -30,7 +30,6 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import unnamed.CustomDateAdapter
 
 class NetworkModule(context: Context) {
     companion object {

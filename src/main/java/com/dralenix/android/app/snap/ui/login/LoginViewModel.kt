@@ -10,6 +10,7 @@ import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.network.responses.SnapResponse
 import com.dralenix.android.app.snap.util.PrefUtils
+import com.dralenix.android.app.snap.util.Event
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +19,6 @@ import kotlinx.coroutines.withContext
 
 import org.koin.core.component.KoinComponent
 
-import unnamed.Event
 
 class LoginViewModel(private val snapCaller: SnapCaller, private val mPrefs: PrefUtils) : ViewModel(),
     KoinComponent {

@@ -12,6 +12,7 @@ import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
 import com.dralenix.android.app.snap.util.PrefUtils
+import com.dralenix.android.app.snap.util.Event
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +22,6 @@ import kotlinx.coroutines.withContext
 
 import org.koin.core.component.KoinComponent
 
-import unnamed.Event
 
 class SettingsViewModel(
     internal val snapCaller: SnapCaller,

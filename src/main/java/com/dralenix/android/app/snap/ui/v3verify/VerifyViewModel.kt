@@ -15,6 +15,7 @@ import com.dralenix.android.app.snap.model.response.user.MatchingAccount
 import com.dralenix.android.app.snap.model.response.user.PortalAccount
 import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.util.PrefUtils
+import com.dralenix.android.app.snap.util.Event
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +24,6 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import unnamed.Event
 
 class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
 

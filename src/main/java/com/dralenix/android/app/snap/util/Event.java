@@ -1,4 +1,4 @@
-package unnamed;
+package com.dralenix.android.app.snap.util;
 
 /**
  * A LiveData value that is handled once: an observer that comes back (after a rotation, say) does

@@ -1,4 +1,4 @@
-package unnamed
+package com.dralenix.android.app.snap.network
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
