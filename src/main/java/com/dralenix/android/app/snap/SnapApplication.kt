@@ -9,7 +9,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import com.google.android.gms.security.ProviderInstaller
-import com.dralenix.android.app.snap.transactionsViewModelModule
 import com.dralenix.android.app.snap.network.NetworkModule
 import com.dralenix.android.app.snap.network.SnapCaller
 import com.dralenix.android.app.snap.util.PrefUtils
@@ -38,7 +37,7 @@ class SnapApplication: MultiDexApplication(), LifecycleObserver, KoinComponent {
             androidContext(this@SnapApplication)
             // modules
             modules(NetworkModule(this@SnapApplication).koinModule,
-                transactionsViewModelModule)
+                viewModelModule)
         }
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)

@@ -7,7 +7,7 @@ import com.dralenix.android.app.snap.ui.transactions.TransactionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val transactionsViewModelModule = module {
+val viewModelModule = module {
     // Each ViewModel gets its own repository; get() pulls its dependency from the Koin graph.
     viewModel { TransactionsViewModel(DefaultTransactionsRepository(get())) }
     viewModel { LoginViewModel(get(), get()) }
