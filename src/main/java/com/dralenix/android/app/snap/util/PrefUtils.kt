@@ -54,7 +54,7 @@ class PrefUtils(private val context: Context) {
      * @return A SharedPreferences instance that can be used to retrieve and
      * listen to values of the preferences.
      */
-    private fun getPreferences2(): SharedPreferences =
+    private fun getDefaultPreferences(): SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
 
     //---------------------------
@@ -166,11 +166,11 @@ class PrefUtils(private val context: Context) {
     private fun getLong(@StringRes keyRes: Int, default_value: Long = Long.MAX_VALUE): Long? {
         // Long.MAX_VALUE is the sentinel for "absent", so a stored Long.MAX_VALUE also reads back
         // as null. With any other default, a missing key returns that default instead of null.
-        val foo = getPreferences().getLong(context.getString(keyRes), default_value)
-        if (foo == Long.MAX_VALUE) {
+        val value = getPreferences().getLong(context.getString(keyRes), default_value)
+        if (value == Long.MAX_VALUE) {
             return null
         } else {
-            return foo
+            return value
         }
     }
 
@@ -244,8 +244,8 @@ class PrefUtils(private val context: Context) {
     @SuppressLint("ApplySharedPref")
     private fun putObject(@StringRes resId: Int, obj: Any?, now: Boolean = false) {
         // A null object removes the key, so getObject then returns null.
-        val `val`: String? = if (obj == null) null else Gson().toJson(obj)
-        putString(resId, `val`, now)
+        val json: String? = if (obj == null) null else Gson().toJson(obj)
+        putString(resId, json, now)
     }
 
     /**
@@ -403,7 +403,7 @@ class PrefUtils(private val context: Context) {
     /**
      * Written with commit, so the flag is on disk before this returns.
      */
-    fun setBiometricsPrommptSeen(it: Boolean) {
+    fun setBiometricsPromptSeen(it: Boolean) {
         putBoolean(R.string.snap_application_biometrics_prompt, it, true)
     }
 

@@ -40,7 +40,7 @@ class BiometricFragment : SnapFragment() {
             mPrefs.setAllowBiometrics(isChecked)
             if (isChecked) {
                 // Turning biometrics on marks the prompt as not yet seen.
-                mPrefs.setBiometricsPrommptSeen(false)
+                mPrefs.setBiometricsPromptSeen(false)
             }
         }
     }
