@@ -249,8 +249,7 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
             if (snapResponse.isSuccessful) {
                 val vJwt = decoder.decodeV3VerifyJWT(snapResponse.body())
                 if (vJwt != null) {
-                    val JwtSuccesful = Response.success<V3SearchData>(vJwt)
-                    SnapResponse(JwtSuccesful)
+                    SnapResponse(Response.success<V3SearchData>(vJwt))
                 } else {
                     val errorResponse = Response.error<V3SearchData>(
                         snapResponse.errorCode(),
@@ -695,11 +694,11 @@ class SnapCaller(private val cardholderServicesRetrofit: CardholderServicesRetro
         // With no exception both the stack trace and the host check are skipped, giving 418.
         exception?.printStackTrace()
         val errorResponse = Response.error<T>(
-            (if (exception is UnknownHostException) {
+            if (exception is UnknownHostException) {
                 505
             } else {
                 418
-            }).toInt(),
+            },
             ResponseBody.create(MediaType.parse("text/plain"), "There is a chance that I'm a teapot")
         )
         val snapResponse = SnapResponse(errorResponse)
