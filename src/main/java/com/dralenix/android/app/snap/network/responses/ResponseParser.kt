@@ -76,8 +76,7 @@ class ResponseParser {
             response.isSuccessful -> {
                 val userJwt = response.body()
                 if (userJwt != null) {
-                    val strippedJwt = userJwt.substring(0, userJwt.length)
-                    createResponse(strippedJwt, "verifySuccess")
+                    createResponse(userJwt, "verifySuccess")
                 } else {
                     createError("NoBody", "verifyFailed")
                 }
@@ -141,7 +140,7 @@ class ResponseParser {
                 if (card != null) {
                     createResponse(card, "updateUserSuccess")
                 } else {
-                    createError("noBody", "updateUserFaile")
+                    createError("noBody", "updateUserFailed")
                 }
             }
             else -> {
