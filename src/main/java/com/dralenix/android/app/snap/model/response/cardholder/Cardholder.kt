@@ -139,14 +139,14 @@ class Cardholder(var state: String, private var cards: Array<CardholderCard>, va
     }
 
     /**
-     * Compares the last six characters of mCardNumber with card_last6 on each card in cards. A
+     * Compares the last six characters of cardNumber with card_last6 on each card in cards. A
      * null number returns false.
      */
-    fun containsCard(mCardNumber: String?) : Boolean {
-        if(null == mCardNumber) return false
+    fun containsCard(cardNumber: String?) : Boolean {
+        if(null == cardNumber) return false
 
         for(card in cards) {
-            if (card.card_last6 == mCardNumber.substring(mCardNumber.length - 6))
+            if (card.card_last6 == cardNumber.substring(cardNumber.length - 6))
                 return true
         }
         return false
@@ -159,15 +159,15 @@ class Cardholder(var state: String, private var cards: Array<CardholderCard>, va
     fun isPinChangeDisable(): Boolean {
         // True only when the pin is locked and badPINCount is exactly 3. A missing pin leaves
         // changes enabled.
-        var diable:Boolean = false
-        pin?.let {diab ->
-            if(diab.locked) {
-                if(diab.badPINCount == 3) {
-                    diable = true
+        var disabled:Boolean = false
+        pin?.let {cardPin ->
+            if(cardPin.locked) {
+                if(cardPin.badPINCount == 3) {
+                    disabled = true
                 }
             }
         }
-        return diable
+        return disabled
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

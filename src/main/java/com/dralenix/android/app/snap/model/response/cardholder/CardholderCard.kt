@@ -36,13 +36,12 @@ class CardholderCard(val cardNumber: String, var status: String, val id: String,
      * @see needsPin()
      */
     fun getStatus( ignoreIssuanceType: Boolean? = false): Int {
-        val status: Int
         // Locale.US keeps lowercasing independent of the device locale, so status text matches
         // whatever the language settings are.
-        val _status = this.status.lowercase(Locale.US)
+        val statusText = this.status.lowercase(Locale.US)
         // Unrecognised text containing "mail", such as "Mailed", maps to MAILED. Any other
         // unrecognised text, including "deactivated", maps to DEACTIVATED.
-        status = when (_status) {
+        return when (statusText) {
             "active" -> ACTIVE
             "issued" -> ISSUED
             "undelivered" -> UNDELIVERED
@@ -50,10 +49,8 @@ class CardholderCard(val cardNumber: String, var status: String, val id: String,
             "stolen" -> STOLEN
             "damaged" -> DAMAGED
             "status by state" -> STATUS_BY_STATE
-            else -> if (_status.contains("mail")) MAILED else DEACTIVATED
+            else -> if (statusText.contains("mail")) MAILED else DEACTIVATED
         }
-
-        return status
     }
 
     /**
