@@ -17,15 +17,13 @@ class BroadcastMessage(
      val expirationAsDate:Date
          get(){
              val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-             val date = formatter.parse(expirationDate)
-             return date
+             return formatter.parse(expirationDate)
          }
 
     val dateFormatted:String
         get(){
             // Output uses the device's default locale, while parsing always uses the US locale.
             val format = DateFormat.getDateInstance(DateFormat.LONG)
-            val date = format.format(expirationAsDate)
-            return date
+            return format.format(expirationAsDate)
         }
 }

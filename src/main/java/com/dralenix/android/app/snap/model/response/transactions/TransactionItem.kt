@@ -101,7 +101,7 @@ class TransactionItem(
 
     // Maps the type text to one of the type constants; denied or unknown transactions give -1
     fun getTransactionType(): Int {
-        val type = when (transactionType) {
+        return when (transactionType) {
             "Benefit Activation" -> if ("DENIED" != result) ADD_BENEFIT else -1
             "POS Purchase" -> if ("DENIED" != result) POS_PURCHASE else -1
             "POS Return" -> if ("DENIED" != result) POS_RETURN else -1
@@ -109,7 +109,6 @@ class TransactionItem(
             "Benefit Expungement" -> if ("DENIED" != result) CANCEL_BENEFIT else -1
             else -> -1
         }
-        return type
     }
 
     companion object CREATOR : Parcelable.Creator<TransactionItem> {
@@ -120,7 +119,7 @@ class TransactionItem(
         override fun newArray(size: Int): Array<TransactionItem?> = arrayOfNulls(size)
 
         const val ADD_BENEFIT = 1
-        const val REPAID_BENFIT = 2
+        const val REPAID_BENEFIT = 2
         const val POS_PURCHASE = 3
         const val CANCEL_BENEFIT = 4
         const val POS_RETURN = 5
