@@ -63,14 +63,14 @@ class VerifyJWT(
      * yields false.
      */
     fun hasUnRegisteredAccount(): Boolean {
-        var shouldGoToAccountFound = false
-        for (items in this.search_data.data.items) {
-            if (items.isRegistered != true) {
-                shouldGoToAccountFound = true
+        var hasUnregistered = false
+        for (item in this.search_data.data.items) {
+            if (item.isRegistered != true) {
+                hasUnregistered = true
                 break
             }
         }
-        return shouldGoToAccountFound
+        return hasUnregistered
     }
 
     fun getItems(): Array<DataItem> {
