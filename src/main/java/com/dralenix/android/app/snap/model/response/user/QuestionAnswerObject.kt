@@ -31,7 +31,7 @@ class QuestionAnswerObject : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(question)
 		// Stored as byte 1 or 0. The read side treats any nonzero byte as true.
-		parcel.writeByte((if (answeredIncorrectly) 1 else 0).toByte())
+		parcel.writeByte(if (answeredIncorrectly) 1 else 0)
 		parcel.writeInt(id)
 	}
 
