@@ -56,14 +56,14 @@ class LifeInCheckAnalytics {
      * code logs nothing.
      */
     fun log(analytics: FirebaseAnalytics, event: Int) {
-        var event_evt: String? = null
+        var event_name: String? = null
         when (event) {
-            REGISTRATION -> event_evt = "sign_up"
-            LOGIN -> event_evt = "login"
+            REGISTRATION -> event_name = "sign_up"
+            LOGIN -> event_name = "login"
         }
 
-        if (event_evt != null) {
-            analytics.logEvent(event_evt, null)
+        if (event_name != null) {
+            analytics.logEvent(event_name, null)
         }
     }
 
