@@ -5,6 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
+import com.dralenix.android.app.snap.BuildConfig
 import com.dralenix.android.app.snap.model.request.InquiryPostRequestBody
 import com.dralenix.android.app.snap.model.request.UnverifiedInquiryPostRequestBody
 import com.dralenix.android.app.snap.model.response.aws.FAQResponse
@@ -59,7 +60,7 @@ class NetworkModule(context: Context) {
 
         single<Interceptor> {
             // The build flavor decides whether responses are mocked
-            if ("production".contains("mocked")) {
+            if (BuildConfig.FLAVOR.contains("mocked")) {
                 MockInterceptor()
             } else {
                 // This interceptor passes the request through unchanged.
