@@ -125,16 +125,16 @@ class LoginFragment : SnapFragment() {
             // after the layout pass.
             root.post { positionTermsAndConditionsOnScreen() }
             btnLogin.setSafeOnClickListener{
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 21)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOGIN_BUTTON)
                 loginInit()
             }
             btnRegister.setSafeOnClickListener{
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 36)
-                goToSecondaryWithRoute(333)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REGISTER_OPEN)
+                goToSecondaryWithRoute(TEST)
             }
             txtNeedHelp.setSafeOnClickListener{
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 33)
-                goToSecondaryWithRoute(499)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOGIN_HELP)
+                goToSecondaryWithRoute(LOGIN_HELP)
             }
             switchLoginRemember.setOnClickListener {
                 switchLoginRemember.toggleSwitch()
@@ -144,7 +144,7 @@ class LoginFragment : SnapFragment() {
                     viewModel.setSavedLogin(null)
             }
             txtTerms.setSafeOnClickListener {
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 32)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.TERMS_CONDITIONS)
                 try {
                     val url = "https://portal.example/public/?lang=LANGUAGE_PLACEHOLDER#/terms-of-service"
                         .replace("LANGUAGE_PLACEHOLDER", language)
@@ -161,7 +161,7 @@ class LoginFragment : SnapFragment() {
                 }
             }
             txtPrivacyPolicy.setSafeOnClickListener {
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 31)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.PRIVACY_POLICY)
                 try {
                     startActivity(
                         Intent(
@@ -202,7 +202,7 @@ class LoginFragment : SnapFragment() {
                     is LoginViewModel.LoginEvent.GetAccountErrorEvent -> {
                         // A failed account fetch is logged, but login still proceeds to the next
                         // screen.
-                        LifeInCheckAnalytics().logError(mAnalytics, 81, "Error: ${result.response.errorCode()}")
+                        LifeInCheckAnalytics().logError(mAnalytics, LifeInCheckAnalytics.ACCOUNT_GET_ERROR_CODE, "Error: ${result.response.errorCode()}")
                         navigateNextScreen()
                     }
                 }
@@ -227,7 +227,7 @@ class LoginFragment : SnapFragment() {
 
     override fun onResume() {
         super.onResume()
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // A saved login pre-fills the email and turns the remember switch back on each time the
         // screen resumes.
         mPrefs.getSavedLogin()?.let {
@@ -271,7 +271,7 @@ class LoginFragment : SnapFragment() {
                 password.isEmpty() && biometricsPsw.isNullOrEmpty() -> setError(getString(R.string.password_current_title))
                 else -> {
                     setError()
-                    setStateVisibility(100)
+                    setStateVisibility(LOADING)
                     hideKeyboard()
                     viewModel.loginInit(email, password)
                 }
@@ -281,7 +281,7 @@ class LoginFragment : SnapFragment() {
 
     private fun loginError(response: SnapResponse<String>?) {
         if (response != null) {
-            LifeInCheckAnalytics().logError(mAnalytics, 80, "error:${response.errorCode()}")
+            LifeInCheckAnalytics().logError(mAnalytics, LifeInCheckAnalytics.LOGIN_ERROR_CODE, "error:${response.errorCode()}")
 
             when {
                 // The server errorInt values are checked before the HTTP status. Both errorInt 101
@@ -306,11 +306,11 @@ class LoginFragment : SnapFragment() {
                     ).show()
                 }
             }
-            setStateVisibility(101)
+            setStateVisibility(LOADED)
             startErrorAnimation()
         } else {
-            LifeInCheckAnalytics().logError(mAnalytics, 80, "JWT Not Found")
-            setStateVisibility(101)
+            LifeInCheckAnalytics().logError(mAnalytics, LifeInCheckAnalytics.LOGIN_ERROR_CODE, "JWT Not Found")
+            setStateVisibility(LOADED)
             startErrorAnimation()
             SnapDialog(
                 activity as Activity,
@@ -324,7 +324,7 @@ class LoginFragment : SnapFragment() {
      * @param state 100 shows the loading spinner, any other value makes the view ready
      */
     internal fun setStateVisibility(state: Int) {
-        val isLoading = state == 100
+        val isLoading = state == LOADING
 
         if (isLoading)
             mBinding.progressLogin.visibility = View.VISIBLE
@@ -340,9 +340,9 @@ class LoginFragment : SnapFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 101 comes from account selection and proceeds whatever its result. Request 102
         // comes from a secondary route and opens MainActivity only when the result code is 200.
-        if (requestCode == 101)
+        if (requestCode == LoginViewModel.SELECT_ACCOUNT)
             navigateNextScreen()
-        if ((requestCode == 102) && (resultCode == 200))
+        if ((requestCode == LoginViewModel.CHECK_SECOND_PASSWORD) && (resultCode == LoginViewModel.CHECK_PASSWORD_SUCCESS_CODE))
             goToActivityWithSlideRL(MainActivity::class.java)
     }
 
@@ -361,9 +361,9 @@ class LoginFragment : SnapFragment() {
             return navigateNextScreen()
 
         val intent = Intent(activity, SecondaryProcessActivity::class.java)
-        intent.putExtra("VERIFY_ROUTE_KEY", 540)
+        intent.putExtra("VERIFY_ROUTE_KEY", ACCOUNT_SWITCH)
         intent.putExtra("SELECT_ACCOUNT_FOR_PIN", true)
-        startActivityForResult(intent, 101)
+        startActivityForResult(intent, LoginViewModel.SELECT_ACCOUNT)
     }
 
     private fun navigateNextScreen() {
@@ -374,32 +374,32 @@ class LoginFragment : SnapFragment() {
         val pinSwitchedOn = loginJWT?.secondary_password_enabled == "true"
         val passwordExpired = loginJWT?.isPasswordExpired() ?: false
         // 506 is the home page; the other routes go through the secondary process
-        val route = if (pinSwitchedOn && passwordExpired) 518
-        else if (pinSwitchedOn) 521
-        else if (passwordExpired) 517
-        else 506
+        val route = if (pinSwitchedOn && passwordExpired) LOGIN_SECONDARY_FORCE_PASSWORD_CHANGE
+        else if (pinSwitchedOn) LOGIN_SECONDARY
+        else if (passwordExpired) LOGIN_FORCE_PASSWORD_CHANGE
+        else LOGIN
 
-        if (route == 506)
+        if (route == LOGIN)
             // Only the direct route to the home page is logged here.
-            LifeInCheckAnalytics().log(mAnalytics, 21)
+            LifeInCheckAnalytics().log(mAnalytics, LifeInCheckAnalytics.LOGIN)
 
         // The cardholder is stored before either navigation, so MainActivity and the secondary
         // routes both see it.
         ebtAccount?.let { viewModel.setCardholder(it) }
 
-        if (route == 506) {
+        if (route == LOGIN) {
             goToActivityWithSlideRL(MainActivity::class.java)
         } else {
             val intent = Intent(context as Context, SecondaryProcessActivity::class.java)
             intent.putExtra("VERIFY_ROUTE_KEY", route)
-            startActivityForResult(intent, 102)
+            startActivityForResult(intent, LoginViewModel.CHECK_SECOND_PASSWORD)
             activity?.overridePendingTransition(
                 R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left
             )
         }
 
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         mBinding.boxLogin.isSelected = false
     }
 
@@ -418,7 +418,7 @@ class LoginFragment : SnapFragment() {
                 if (response.isSuccessful)
                     onSecurityQuestionsSuccess(response.body()!!, reason)
                 else {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
 
                     if (response.errorCode() == 404) {
                         mBinding.boxLogin.isSelected = true
@@ -444,7 +444,7 @@ class LoginFragment : SnapFragment() {
         questions: Array<QuestionAnswerObject>,
         reason: Int
     ) {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
 
         // A locked account can only be recovered through questions not already answered
         // incorrectly. If none remain, the final dialog is shown instead of opening the recovery
@@ -466,7 +466,7 @@ class LoginFragment : SnapFragment() {
                 val intent = Intent(context as Context, SecondaryProcessActivity::class.java)
                 intent.putExtra(
                     "VERIFY_ROUTE_KEY",
-                    531
+                    LOGIN_LOCKED
                 )
                 intent.putExtra("verifyToolbarString", getString(R.string.forgot_password))
                 startActivity(intent)
