@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dralenix.android.app.snap.databinding.FragmentLoginHelpBinding
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.activities.SecondaryProcessActivity
+import com.dralenix.android.app.snap.ui.v3verify.VerifyViewModel
 import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
 
 class LoginHelpFragment : SnapFragment() {
@@ -39,31 +40,31 @@ class LoginHelpFragment : SnapFragment() {
         val binding = mBinding
 
         binding.helpFindAccount.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 22)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.FORGOT_PASSWORD)
             // All three help options use route 551 and differ only in the selection value (1, 0,
             // 2) and the button text used as the toolbar title.
             goToSecondaryWithRoute(
-                551,
+                V3_VERIFY,
                 binding.helpFindAccount.text,
-                1
+                VerifyViewModel.FIND_ACCOUNT
             )
         }
 
         binding.helpForgotPassword.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 22)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.FORGOT_PASSWORD)
             goToSecondaryWithRoute(
-                551,
+                V3_VERIFY,
                 binding.helpForgotPassword.text,
-                0
+                VerifyViewModel.FORGOT_PASSWORD
             )
         }
 
         binding.helpForgotUsername.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 23)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.FORGOT_USERNAME)
             goToSecondaryWithRoute(
-                551,
+                V3_VERIFY,
                 binding.helpForgotUsername.text,
-                2
+                VerifyViewModel.FORGOT_USERNAME
             )
         }
     }
