@@ -111,11 +111,11 @@ class ChooseAccountFragment : SnapFragment() {
 
 
     private fun onSelected() {
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         val position = mBinding.spinnerAccount.selectedItemPosition
         val selected = mAccounts?.get(position)
         selected?.let {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 43)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SWITCH_ACCOUNTS)
             uiScope.launch {
                 val response = mSnapCaller.switchAccount(mLoginJWT.username, it.ebt_id, it.cardholder_id)
                 // Results are applied on the main thread because they touch the views.
@@ -123,7 +123,7 @@ class ChooseAccountFragment : SnapFragment() {
                     if (response.isSuccessful) {
                         onSwitchSuccess(response.body())
                     } else {
-                        setStateVisibility(101)
+                        setStateVisibility(LOADED)
                         SnapDialog(activity as Activity, SnapDialog.SnapDialogType.GENERIC).show()
                     }
                 }
@@ -171,7 +171,7 @@ class ChooseAccountFragment : SnapFragment() {
     internal fun setStateVisibility(state : Int) {
         // Only state 100 hides the box; any other state, such as 101 after a failure, shows it
         // again.
-        mBinding.box.visibility = if(state == 100) View.GONE else View.VISIBLE
+        mBinding.box.visibility = if(state == LOADING) View.GONE else View.VISIBLE
         mBinding.loadingChooseAccount.updateState(state)
     }
 
