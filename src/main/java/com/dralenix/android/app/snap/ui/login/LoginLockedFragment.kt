@@ -35,7 +35,7 @@ class LoginLockedFragment : SnapFragment() {
         mBinding.btnChangePassword.setOnClickListener {
             // The click view's NavController is used, so this button must sit inside a NavHost.
             it.findNavController().navigate(
-                R.id.v3_verify, bundleData(512)
+                R.id.v3_verify, bundleData(VERIFY_PASSWORD_FORGOT)
             )
         }
     }
