@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentRegisterSuccessBinding
 import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.activities.SnapActivity
@@ -72,7 +73,7 @@ class RegisterSuccessFragment : SnapFragment() {
             putParcelable("A1_LOGIN_JWT_EXTRA_KEY", mLoginJWT)
         }
         // 600: the card still needs a PIN to be set
-        if (mCardholder.primaryCard.needsPin() == 600) {
+        if (mCardholder.primaryCard.needsPin() == CardholderCard.NEEDS_PIN) {
             mBinding.btnSuccess.text = getString(R.string.reg_success_btn_need_pin)
             mBinding.txtRegistrationSuccess.text = getString(R.string.success_register_subtitle)
             // A string comparison, so any value other than "true", including null, takes the else
