@@ -63,48 +63,48 @@ class CardFragment : SnapFragment() {
 
         mBinding.btnCard.setOnClickListener { btnClick() }
 
-        val numericMask = CardInputMask(mBinding.inputEditCard.editText, mRouteType == 500)
+        val numericMask = CardInputMask(mBinding.inputEditCard.editText, mRouteType == REGISTER)
         numericMask.listen()
     }
 
     private fun setRouteVars() {
         when (mRouteType) {
-            501 -> {
+            VERIFY_PIN_CHANGE -> {
                 setViews(R.string.pin_change_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 setViews(R.string.address_change_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            541 -> {
+            VERIFY_ACCOUNT_LINK -> {
                 setViews(R.string.link_account_toolbar_title, R.string.cardnumber_enter_last_6)
 
                 // 7 matches the short format, six characters plus one divider.
                 mBinding.inputEditCard.filters = arrayOf(InputFilter.LengthFilter(7))
                 mBinding.layoutEditCard.text = getString(R.string.cardnumber_hint_ebt_card)
             }
-            503 -> {
+            VERIFY_EMAIL_CHANGE -> {
                 setViews(R.string.email_change_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            510 -> {
+            VERIFY_CARD_REQUEST_NEW -> {
                 setViews(R.string.request_card_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            502 -> {
+            VERIFY_PASSWORD_CHANGE -> {
                 setViews(R.string.password_reset_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            504 -> {
+            VERIFY_CARD_DEACTIVATE -> {
                 setViews(
                     R.string.deactivate_card_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            505 -> {
+            VERIFY_PIN_SET -> {
                 setViews(R.string.pin_set_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            511 -> {
+            VERIFY_USERID_FORGOT -> {
                 setViews(R.string.forgot_user_id_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            512 -> {
+            VERIFY_PASSWORD_FORGOT -> {
                 setViews(R.string.forgot_password_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            500 -> {
+            REGISTER -> {
                 setViews(R.string.reg_toolbar_title, R.string.cardnumber_enter_number)
                 // 19 matches the spaced full-number format, 16 characters plus three dividers.
                 mBinding.inputEditCard.filters = arrayOf(InputFilter.LengthFilter(19))
@@ -131,16 +131,16 @@ class CardFragment : SnapFragment() {
         val card = mBinding.inputEditCard.text.toString()
         // Lengths include the mask's spaces: route 500 needs all 19 characters, and every other
         // route needs 7.
-        if (mRouteType == 500 &&
+        if (mRouteType == REGISTER &&
             (card.isEmpty() || card.length != 19)
         ) {
             setErrorAndButton(false)
-        } else if ((mRouteType == 505 ||
-                    mRouteType == 541) &&
+        } else if ((mRouteType == VERIFY_PIN_SET ||
+                    mRouteType == VERIFY_ACCOUNT_LINK) &&
             card.length != 7
         ) {
             setErrorAndButton(false)
-        } else if (mRouteType != 500 &&
+        } else if (mRouteType != REGISTER &&
                 (card.isEmpty() || card.length != 7)
         ) {
             setErrorAndButton(false)
