@@ -90,20 +90,20 @@ class DOBFragment : SnapFragment() {
 
     private fun setRouteVars() {
         when (mRouteType) {
-            500 -> {
+            REGISTER -> {
                 mBinding.txtToolbar.setText(R.string.reg_toolbar_title)
                 mBinding.stepView.visibility = View.VISIBLE
             }
-            501 -> mBinding.txtToolbar.setText(R.string.pin_change_toolbar_title)
-            502 -> mBinding.txtToolbar.setText(R.string.password_reset_toolbar_title)
-            503 -> mBinding.txtToolbar.setText(R.string.email_change_toolbar_title)
-            504 -> mBinding.txtToolbar.setText(R.string.issue_with_toolbar_title)
-            505 -> mBinding.txtToolbar.setText(R.string.pin_set_toolbar_title)
-            511 -> mBinding.txtToolbar.setText(R.string.forgot_user_id_toolbar_title)
-            512 -> mBinding.txtToolbar.setText(R.string.forgot_password_toolbar_title)
-            516 -> mBinding.txtToolbar.setText(R.string.address_change_toolbar_title)
-            541 -> mBinding.txtToolbar.setText(R.string.link_account_toolbar_title)
-            544 -> mBinding.txtToolbar.setText(R.string.dsnap_view_card_toolbar_title)
+            VERIFY_PIN_CHANGE -> mBinding.txtToolbar.setText(R.string.pin_change_toolbar_title)
+            VERIFY_PASSWORD_CHANGE -> mBinding.txtToolbar.setText(R.string.password_reset_toolbar_title)
+            VERIFY_EMAIL_CHANGE -> mBinding.txtToolbar.setText(R.string.email_change_toolbar_title)
+            VERIFY_CARD_DEACTIVATE -> mBinding.txtToolbar.setText(R.string.issue_with_toolbar_title)
+            VERIFY_PIN_SET -> mBinding.txtToolbar.setText(R.string.pin_set_toolbar_title)
+            VERIFY_USERID_FORGOT -> mBinding.txtToolbar.setText(R.string.forgot_user_id_toolbar_title)
+            VERIFY_PASSWORD_FORGOT -> mBinding.txtToolbar.setText(R.string.forgot_password_toolbar_title)
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> mBinding.txtToolbar.setText(R.string.address_change_toolbar_title)
+            VERIFY_ACCOUNT_LINK -> mBinding.txtToolbar.setText(R.string.link_account_toolbar_title)
+            VERIFY_VIEW_DSNAP -> mBinding.txtToolbar.setText(R.string.dsnap_view_card_toolbar_title)
             else -> Log.d(TAG, "default header used")
         }
     }
