@@ -87,7 +87,7 @@ class SSNFragment : SnapFragment() {
 
         if (mDOB == null) finishWithAnimation()
 
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         mBinding.btnSsn.setOnClickListener {
             verify()
         }
@@ -96,46 +96,46 @@ class SSNFragment : SnapFragment() {
         // toolbar, title and input length depend on the route type
         private fun setRouteVars() {
             when (mRouteType) {
-                500 -> {
+                REGISTER -> {
                     setViews(R.string.reg_toolbar_title, R.string.ssn_enter_title)
                     // Route 500 takes 9 characters and the other filtered routes take 4, matching
                     // the exact lengths validateTextChange requires.
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(9))
                     mBinding.inputEditSsn.editText.hint = getString(R.string.ssn_hint)
                 }
-                501 -> {
+                VERIFY_PIN_CHANGE -> {
                     setViews(R.string.pin_change_toolbar_title, R.string.ssn_verify_title)
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
-                502 -> {
+                VERIFY_PASSWORD_CHANGE -> {
                     setViews(R.string.password_reset_toolbar_title, R.string.ssn_verify_title)
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
-                505 -> {
+                VERIFY_PIN_SET -> {
                     setViews(R.string.pin_set_toolbar_title, R.string.ssn_verify_title)
                 }
-                511 -> {
+                VERIFY_USERID_FORGOT -> {
                     setViews(R.string.forgot_user_id_toolbar_title, R.string.ssn_verify_title)
                 }
-                512 -> {
+                VERIFY_PASSWORD_FORGOT -> {
                     setViews(R.string.forgot_password_toolbar_title, R.string.ssn_hint)
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
-                503 -> {
+                VERIFY_EMAIL_CHANGE -> {
                     setViews(R.string.email_change_toolbar_title, R.string.ssn_verify_title)
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
-                516 -> {
+                VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                     setViews(R.string.address_change_toolbar_title, R.string.ssn_verify_title)
                 }
-                504 -> {
+                VERIFY_CARD_DEACTIVATE -> {
                     setViews(R.string.issue_with_toolbar_title, R.string.ssn_verify_title)
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
-                544 -> {
+                VERIFY_VIEW_DSNAP -> {
                     setViews(R.string.dsnap_view_card_toolbar_title, R.string.ssn_verify_title)
                 }
-                541 -> {
+                VERIFY_ACCOUNT_LINK -> {
                     setViews(R.string.link_account_toolbar_title, R.string.ssn_verify_title)
                     mBinding.inputEditSsn.editText.filters = arrayOf(InputFilter.LengthFilter(4))
                 }
@@ -181,22 +181,22 @@ class SSNFragment : SnapFragment() {
                 // Routes 512, 504, 544 and 541 make no server call here; they forward the entry
                 // and dob to the zip screen.
                 when {
-                    mRouteType == 512 -> {
+                    mRouteType == VERIFY_PASSWORD_FORGOT -> {
                         NavHostFragment.findNavController(this).navigate(R.id.to_zip,
                             bundleData(mRouteType, mCardNumber, null, null, mBinding.inputEditSsn.text.toString(), null, dob))
                     }
-                    mRouteType == 504 || mRouteType == 544 -> {
+                    mRouteType == VERIFY_CARD_DEACTIVATE || mRouteType == VERIFY_VIEW_DSNAP -> {
                         NavHostFragment.findNavController(this).navigate(R.id.to_zip,
                             bundleData(mRouteType, null, null,null, mBinding.inputEditSsn.text.toString(), null, dob))
                     }
-                    mRouteType == 541 -> {
+                    mRouteType == VERIFY_ACCOUNT_LINK -> {
                         NavHostFragment.findNavController(this).navigate(R.id.to_zip,
                             bundleData(mRouteType, mCardNumber, null, null, mBinding.inputEditSsn.text.toString(), null, dob))
                     }
-                    mRouteType == 511 -> {
+                    mRouteType == VERIFY_USERID_FORGOT -> {
                         // State 100 hides the input box and cancel while the request runs; a
                         // failed response restores state 101.
-                        setStateVisibility(100)
+                        setStateVisibility(LOADING)
                         uiScope.launch {
                             // Requires the card number argument; if it is absent, the !! throws
                             // before any request is sent.
@@ -205,7 +205,7 @@ class SSNFragment : SnapFragment() {
                                 if (response.isSuccessful) {
                                     verifiedSuccess()
                                 } else {
-                                    setStateVisibility(101)
+                                    setStateVisibility(LOADED)
                                     SnapDialog(activity as Activity, SnapDialog.SnapDialogType.VERIFY).apply {
                                         // Only 409 and 404 wire both dialog buttons to pop back to
                                         // verify_card, keeping verify_card on the stack; other
@@ -225,7 +225,7 @@ class SSNFragment : SnapFragment() {
                         }
                     }
                     else -> {
-                        setStateVisibility(100)
+                        setStateVisibility(LOADING)
                         uiScope.launch {
                             getValidUsernameResponse(
                                 VerifyUserBody(
@@ -233,13 +233,13 @@ class SSNFragment : SnapFragment() {
                                     dob,
                                     mBinding.inputEditSsn.text.toString(),
                                     mCardNumber!!
-                                ), (mRouteType == 500 || mRouteType == 511 || mRouteType == 512)
+                                ), (mRouteType == REGISTER || mRouteType == VERIFY_USERID_FORGOT || mRouteType == VERIFY_PASSWORD_FORGOT)
                             )
                             .let { response ->
                                 if (response.isSuccessful) {
                                     verifiedSuccess()
                                 } else {
-                                    setStateVisibility(101)
+                                    setStateVisibility(LOADED)
                                     SnapDialog(
                                         activity as Activity,
                                         when (response.errorCode()) {
@@ -287,33 +287,33 @@ class SSNFragment : SnapFragment() {
                  */
                 private fun verifiedSuccess() {
                     when (mRouteType) {
-                        500 -> { NavHostFragment.findNavController(this).navigate(R.id.to_email, bundleData(mRouteType)) }
-                        512 -> { NavHostFragment.findNavController(this).navigate(R.id.to_email, bundleData(mRouteType)) }
-                        511 -> {
+                        REGISTER -> { NavHostFragment.findNavController(this).navigate(R.id.to_email, bundleData(mRouteType)) }
+                        VERIFY_PASSWORD_FORGOT -> { NavHostFragment.findNavController(this).navigate(R.id.to_email, bundleData(mRouteType)) }
+                        VERIFY_USERID_FORGOT -> {
                             NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(mRouteType))
                         }
-                        516 -> {
+                        VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                             // Pops up to and including verify_card, so going back from the
                             // request-card screen skips the verification screens.
                             val navOps = NavOptions.Builder().setPopUpTo(R.id.verify_card, true).build()
                             NavHostFragment.findNavController(this).navigate(R.id.to_request_card, bundleData(mRouteType), navOps)
                         }
-                        505 -> { NavHostFragment.findNavController(this).navigate(R.id.to_set_pin, bundleData(mRouteType)) }
-                        501 -> { NavHostFragment.findNavController(this).navigate(R.id.to_set_pin, bundleData(mRouteType)) }
-                        502 -> { NavHostFragment.findNavController(this).navigate(R.id.to_verify_password, bundleData(mRouteType)) }
-                        503 -> { NavHostFragment.findNavController(this).navigate(R.id.to_email, bundleData(mRouteType)) }
+                        VERIFY_PIN_SET -> { NavHostFragment.findNavController(this).navigate(R.id.to_set_pin, bundleData(mRouteType)) }
+                        VERIFY_PIN_CHANGE -> { NavHostFragment.findNavController(this).navigate(R.id.to_set_pin, bundleData(mRouteType)) }
+                        VERIFY_PASSWORD_CHANGE -> { NavHostFragment.findNavController(this).navigate(R.id.to_verify_password, bundleData(mRouteType)) }
+                        VERIFY_EMAIL_CHANGE -> { NavHostFragment.findNavController(this).navigate(R.id.to_email, bundleData(mRouteType)) }
                     }
                     // A route with no case above does not navigate and stays on this screen with
                     // the input shown again.
-                    if (mRouteType != 541) setStateVisibility(101)
+                    if (mRouteType != VERIFY_ACCOUNT_LINK) setStateVisibility(LOADED)
                 }
 
             // 100 shows the loading state, anything else the input box
             private fun setStateVisibility(state: Int) {
                 mBinding.apply {
-                    box.visibility = if (state == 100) View.GONE else View.VISIBLE
+                    box.visibility = if (state == LOADING) View.GONE else View.VISIBLE
 
-                    txtCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
+                    txtCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
                     loadingSsn.apply {
                         updateState(state)
                     }
@@ -337,7 +337,7 @@ class SSNFragment : SnapFragment() {
             }
             // The length must match exactly. For example, 4 characters on route 500 show the
             // error, and 5 characters on a route with no filter also show it.
-            val minLength = if (mRouteType == 500) 9 else 4
+            val minLength = if (mRouteType == REGISTER) 9 else 4
             if (value.length != minLength) {
                 setErrorAndButton(false)
             } else {
