@@ -86,11 +86,11 @@ class ZipFragment : SnapFragment() {
 
         // Route 512 takes its own path: no loading state, and verify is called directly with true
         // rather than through getVerifyResponse.
-        if (mRouteType == 512) {
+        if (mRouteType == VERIFY_PASSWORD_FORGOT) {
             goToPasswordForgot()
         } else {
 
-            setStateVisibility(100)
+            setStateVisibility(LOADING)
 
             // A card number passed in the arguments wins over the stored primary card's last six
             // digits.
@@ -98,14 +98,14 @@ class ZipFragment : SnapFragment() {
             uiScope.launch {
                 val verifyUserBody = VerifyUserBody(mBinding.inputEditZip.text.toString(), mDOB, mSSN, cardId)
                 // Only route 541 verifies with the account-link flag set.
-                val isVerifyAccountLink = mRouteType == 541
+                val isVerifyAccountLink = mRouteType == VERIFY_ACCOUNT_LINK
                 val response = getVerifyResponse(verifyUserBody, isVerifyAccountLink)
                 // On success the body is cast to String; only routes 504, 541 and 544 act on it in
                 // verifiedSuccess.
                 if (response.isSuccessful) {
                     verifiedSuccess(response.body() as String)
                 } else {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     showDialog(response.errorCode())
                 }
             }
@@ -126,7 +126,7 @@ class ZipFragment : SnapFragment() {
                 // The verify JWT from the response travels to the email step along with route 512.
                 NavHostFragment.findNavController(this@ZipFragment).navigate(
                     R.id.verify_email,
-                    bundleData(512, security = response.body() as String)
+                    bundleData(VERIFY_PASSWORD_FORGOT, security = response.body() as String)
                 )
             } else {
                 context?.let {
@@ -163,7 +163,7 @@ class ZipFragment : SnapFragment() {
         if (errorCode == HttpURLConnection.HTTP_NOT_FOUND || errorCode == HttpURLConnection.HTTP_CONFLICT) {
             dialog.setCancelListener {
                 dialog.dismiss()
-                if (mRouteType == 504) {
+                if (mRouteType == VERIFY_CARD_DEACTIVATE) {
                     NavHostFragment.findNavController(this)
                         .popBackStack(R.id.verify_dob, false)
                 } else {
@@ -173,7 +173,7 @@ class ZipFragment : SnapFragment() {
             }
             dialog.setPrimaryClickListener {
                 dialog.dismiss()
-                if (mRouteType == 504) {
+                if (mRouteType == VERIFY_CARD_DEACTIVATE) {
                     NavHostFragment.findNavController(this)
                         .popBackStack(R.id.verify_dob, false)
                 } else {
@@ -186,7 +186,7 @@ class ZipFragment : SnapFragment() {
     }
 
     private fun getCardNumber() {
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
         uiScope.launch {
             val cardId = mPrefs.cardholder?.primaryCard?.id
@@ -196,7 +196,7 @@ class ZipFragment : SnapFragment() {
                 val cardNumber = response.body()!!.data.item.cardNumber
                 onDemaskSuccess(cardNumber)
             } else {
-                setStateVisibility(102)
+                setStateVisibility(ERROR)
                 showDemaskDialog(response.errorCode())
             }
         }
@@ -242,15 +242,15 @@ class ZipFragment : SnapFragment() {
     private fun setStateVisibility(state: Int) {
         // State 100 is the loading state and hides the input box and cancel link; any other state,
         // such as 101 or 102, shows them.
-        mBinding.box.visibility = if (state != 100) View.VISIBLE else View.GONE
-        mBinding.txtCancel.visibility = if (state != 100) View.VISIBLE else View.GONE
+        mBinding.box.visibility = if (state != LOADING) View.VISIBLE else View.GONE
+        mBinding.txtCancel.visibility = if (state != LOADING) View.VISIBLE else View.GONE
         mBinding.loadingZip.updateState(state)
     }
 
     private fun verifiedSuccess(verifyJwt: String?) {
         when (mRouteType) {
-            504 -> {
-                setStateVisibility(101)
+            VERIFY_CARD_DEACTIVATE -> {
+                setStateVisibility(LOADED)
                 NavHostFragment.findNavController(this).navigate(
                     R.id.to_deactivate_reasons,
                     bundleData(
@@ -258,10 +258,10 @@ class ZipFragment : SnapFragment() {
                     )
                 )
             }
-            541 -> {
+            VERIFY_ACCOUNT_LINK -> {
                 linkAccount()
             }
-            544 -> {
+            VERIFY_VIEW_DSNAP -> {
                 getCardNumber()
             }
         }
@@ -272,31 +272,31 @@ class ZipFragment : SnapFragment() {
         // 9.
         mBinding.inputEditZip.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(9))
         when (mRouteType) {
-            501 -> {
+            VERIFY_PIN_CHANGE -> {
                 setViews(R.string.pin_change_toolbar_title, R.string.zip_title)
             }
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 setViews(R.string.address_change_toolbar_title, R.string.zip_title)
             }
-            541 -> {
+            VERIFY_ACCOUNT_LINK -> {
                 setViews(R.string.link_account_toolbar_title, R.string.zip_title)
             }
-            544 -> {
+            VERIFY_VIEW_DSNAP -> {
                 setViews(R.string.dsnap_view_card_toolbar_title, R.string.zip_title)
             }
-            511 -> {
+            VERIFY_USERID_FORGOT -> {
                 setViews(R.string.forgot_user_id_toolbar_title, R.string.zip_title)
             }
-            512 -> {
+            VERIFY_PASSWORD_FORGOT -> {
                 setViews(R.string.forgot_password_toolbar_title, R.string.zip_title)
             }
-            503 -> {
+            VERIFY_EMAIL_CHANGE -> {
                 setViews(R.string.email_change_toolbar_title, R.string.zip_title)
             }
-            504 -> {
+            VERIFY_CARD_DEACTIVATE -> {
                 setViews(R.string.issue_with_toolbar_title, R.string.zip_title)
             }
-            505 -> {
+            VERIFY_PIN_SET -> {
                 setViews(R.string.pin_set_toolbar_title, R.string.zip_title)
             }
             else -> Log.d(TAG, "default header used")
@@ -320,7 +320,7 @@ class ZipFragment : SnapFragment() {
                     )
                 )
             } else {
-                setStateVisibility(101)
+                setStateVisibility(LOADED)
                 val dialog = SnapDialog(
                     activity as Activity,
                     if (response.errorCode() == HttpURLConnection.HTTP_CONFLICT)
@@ -386,7 +386,7 @@ class ZipFragment : SnapFragment() {
         } else NavHostFragment.findNavController(this).navigate(
             R.id.to_success_pop_card,
             bundleData(
-                543
+                VERIFY_ACCOUNT_LINK_NONE_FOUND
             )
         )
     }
