@@ -94,11 +94,11 @@ class DoublePasswordFragment : SnapFragment() {
   // Route 500 is registration, 512 is forgot password
   private fun setRouteVars() {
     when (mRouteType) {
-      500 -> {
+      REGISTER -> {
         setViews(R.string.reg_toolbar_title, R.string.password_title_create)
         mBinding.stepView.visibility = View.VISIBLE
       }
-      512 -> {
+      VERIFY_PASSWORD_FORGOT -> {
         setViews(R.string.forgot_password_toolbar_title, R.string.password_title_create_new)
       }
       else -> {
@@ -113,7 +113,7 @@ class DoublePasswordFragment : SnapFragment() {
     mComplete = false
     hideKeyboard()
     when (mRouteType) {
-      500 -> {
+      REGISTER -> {
         // The confirm text is sent here. Validation enables the button only when it equals the
         // password field.
         findNavController().navigate(
@@ -126,12 +126,12 @@ class DoublePasswordFragment : SnapFragment() {
           )
         )
       }
-      512 -> {
-        setStateVisibility(100)
+      VERIFY_PASSWORD_FORGOT -> {
+        setStateVisibility(LOADING)
         resetPassword()
       }
       else -> {
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         changePassword()
       }
     }
@@ -146,7 +146,7 @@ class DoublePasswordFragment : SnapFragment() {
       if (snapResponse.isSuccessful) {
         onPasswordChanged(mBinding.inputEditConfirm.text.toString())
       } else {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // 401 means the current password passed in the arguments was rejected, so the form cannot
         // succeed and the screen is popped.
         if (snapResponse.errorCode() == 401) {
@@ -189,7 +189,7 @@ class DoublePasswordFragment : SnapFragment() {
       if (snapUserResponse.isSuccessful) {
         onPasswordChanged(mBinding.inputEditConfirm.text.toString())
       } else {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // The reset route finishes the activity on lock but does not call logout.
         if (snapUserResponse.errorCode() == 423) {
           Toast.makeText(context!!, getString(R.string.toast_password_locked), Toast.LENGTH_SHORT).show()
@@ -225,7 +225,7 @@ class DoublePasswordFragment : SnapFragment() {
   private fun onPasswordChanged(psw: String) {
     // The form is shown again before navigating, so it is not left hidden behind the loading
     // state.
-    setStateVisibility(101)
+    setStateVisibility(LOADED)
     if (delayCredentials(mRouteType)) {
       findNavController().navigate(
         R.id.to_success_pop_password,
@@ -242,13 +242,13 @@ class DoublePasswordFragment : SnapFragment() {
   // State 100 hides the form while loading
   private fun setStateVisibility(state: Int) {
     // Any state other than 100 shows the form. Callers pass 101 after a response.
-    val visible = (state != 100)
+    val visible = (state != LOADING)
     mBinding.box.setVisibility(if (visible) View.VISIBLE else View.GONE)
     mBinding.toolbar.setVisibility(if (visible) View.VISIBLE else View.GONE)
     mBinding.txtTitle.setVisibility(if (visible) View.VISIBLE else View.GONE)
     // The step indicator appears only on the registration route, and only when the form is
     // visible.
-    mBinding.stepView.setVisibility(if (visible && mRouteType == 500) View.VISIBLE else View.GONE)
+    mBinding.stepView.setVisibility(if (visible && mRouteType == REGISTER) View.VISIBLE else View.GONE)
     mBinding.txtCancel.setVisibility(if (visible) View.VISIBLE else View.GONE)
     mBinding.loadingPassword.updateState(state)
   }
