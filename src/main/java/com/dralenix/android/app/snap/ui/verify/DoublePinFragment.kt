@@ -75,14 +75,14 @@ class DoublePinFragment : SnapFragment() {
 
   private fun setRouteVars() {
     when (mRouteType) {
-      500 -> {
+      REGISTER -> {
         setViews(R.string.reg_toolbar_title, R.string.pin_set_title_registration, R.string.pin_btn_login)
         mBinding.btnSkip.visibility = View.VISIBLE
       }
-      501 -> {
+      VERIFY_PIN_CHANGE -> {
         setViews(R.string.pin_change_toolbar_title, R.string.pin_change_title, R.string.Continue)
       }
-      505 -> {
+      VERIFY_PIN_SET -> {
         setViews(R.string.pin_set_toolbar_title, R.string.pin_set_title, R.string.Continue)
       }
       else -> { // login
@@ -95,7 +95,7 @@ class DoublePinFragment : SnapFragment() {
   private fun btnClick() {
     // State 100 hides the form and shows progress. Both outcomes restore it with 101 before doing
     // anything else.
-    setStateVisibility(100)
+    setStateVisibility(LOADING)
     hideKeyboard()
     uiScope.launch {
       // Both tokens must already be stored; a missing one throws inside the coroutine.
@@ -105,13 +105,13 @@ class DoublePinFragment : SnapFragment() {
       val response = getResponse(verifyJWT, loginJWT, pin)
       when {
         response.isSuccessful -> {
-          setStateVisibility(101)
+          setStateVisibility(LOADED)
           onPinSet()
         }
         else -> {
-          setStateVisibility(101)
+          setStateVisibility(LOADED)
           val dialog = SnapDialog(activity as Activity,
-              if (mRouteType == 501)
+              if (mRouteType == VERIFY_PIN_CHANGE)
                 SnapDialog.SnapDialogType.CHANGE_PIN
               else SnapDialog.SnapDialogType.SET_PIN_ERROR)
           // Server error code 1000 replaces the dialog's default text with a more specific
@@ -136,10 +136,10 @@ class DoublePinFragment : SnapFragment() {
   }
 
   private fun setStateVisibility(state: Int) {
-    mBinding.box.visibility = if (state == 100) View.GONE else View.VISIBLE
+    mBinding.box.visibility = if (state == LOADING) View.GONE else View.VISIBLE
     // The skip button stays hidden while a request is in flight (state 100), and otherwise shows
     // only for routes 500, 506 or when delayCredentials allows it.
-    mBinding.btnSkip.visibility = if (state == 100 || (mRouteType != 506 && mRouteType != 500 && !delayCredentials(mRouteType))) View.GONE else View.VISIBLE
+    mBinding.btnSkip.visibility = if (state == LOADING || (mRouteType != LOGIN && mRouteType != REGISTER && !delayCredentials(mRouteType))) View.GONE else View.VISIBLE
     mBinding.loadingPin.updateState(state)
   }
 
@@ -147,13 +147,13 @@ class DoublePinFragment : SnapFragment() {
     // The stored cardholder is marked active only after the server accepts the PIN, and before
     // navigation leaves this fragment.
     mPrefs.cardholder = mPrefs.cardholder!!.activateCard()
-    if (mRouteType == 501 || mRouteType == 505) {
+    if (mRouteType == VERIFY_PIN_CHANGE || mRouteType == VERIFY_PIN_SET) {
       NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(mRouteType))
     } else {
       NavHostFragment.findNavController(this)
           .navigate(
               R.id.to_success_pop_card,
-              bundleData(if (delayCredentials(mRouteType) || mRouteType == 506 || mRouteType == 523) 506 else mRouteType)
+              bundleData(if (delayCredentials(mRouteType) || mRouteType == LOGIN || mRouteType == LOGIN_PIN) LOGIN else mRouteType)
           )
     }
   }
