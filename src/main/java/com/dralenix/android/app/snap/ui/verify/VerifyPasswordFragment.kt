@@ -108,7 +108,7 @@ class VerifyPasswordFragment : SnapFragment() {
 
     private fun setRouteVars() {
         // Route 502 shows no subtitle. Every other route shows the expired-password subtitle.
-        if (mRouteType == 502) {
+        if (mRouteType == VERIFY_PASSWORD_CHANGE) {
             setViews(R.string.password_reset_toolbar_title, R.string.password_current_title)
         }
         else {
