@@ -77,7 +77,7 @@ class VerifySecretFragment : SnapFragment() {
 
     private fun onBtnClick() {
         // State 100 is loading: it hides the button, input and cancel until 101 restores them.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         hideKeyboard()
         uiScope.launch {
             // The cast throws if the stored value is not a LoginJWT.
@@ -90,7 +90,7 @@ class VerifySecretFragment : SnapFragment() {
             if (response.isSuccessful) {
                 onVerifySuccess(response.body()!!)
             } else {
-                setStateVisibility(101)
+                setStateVisibility(LOADED)
                 // A 423 response shows a toast and pops back instead of letting the user retry;
                 // any other failure shows the incorrect-secret dialog.
                 if (response.errorCode() == 423) { // LOCKED
@@ -113,7 +113,7 @@ class VerifySecretFragment : SnapFragment() {
         // Route 518 continues to the password screen with the same arguments. Every other route,
         // including the missing-argument -1, logs analytics and finishes the activity with result
         // 200.
-        if (mRoute == 518) {
+        if (mRoute == LOGIN_SECONDARY_FORCE_PASSWORD_CHANGE) {
             NavHostFragment.findNavController(this).navigate(R.id.to_password, arguments)
         } else {
             LifeInCheckAnalytics().log(mAnalytics, 21)
@@ -124,9 +124,9 @@ class VerifySecretFragment : SnapFragment() {
 
     private fun setStateVisibility(state: Int) {
         mBinding.loadingSecret.updateState(state)
-        mBinding.btnSecret.visibility = if (state == 100) View.GONE else View.VISIBLE
-        mBinding.inputEditSecret.visibility = if (state == 100) View.GONE else View.VISIBLE
-        mBinding.txtCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
+        mBinding.btnSecret.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        mBinding.inputEditSecret.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        mBinding.txtCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
     }
 
     private fun validateTextChange() {
@@ -145,7 +145,7 @@ class VerifySecretFragment : SnapFragment() {
     private fun setRouteVars() {
         // Only route 500 gets the registration text and "Continue"; all others, including -1, get
         // the log-in text.
-        if (mRoute == 500) {
+        if (mRoute == REGISTER) {
             setViews(R.string.reg_toolbar_title, R.string.secret_title, R.string.secret_subtitle)
             mBinding.btnSecret.setText(R.string.Continue)
         } else {
