@@ -55,10 +55,10 @@ class VerifySuccessFragment : SnapFragment() {
         //  Get the mRouteType...
         mRouteType = arguments?.getInt("VERIFY_ROUTE_KEY") ?: activity?.intent?.getIntExtra("VERIFY_ROUTE_KEY", -1) ?: -1
         // Routes 551 and 531 are shown as the support inquiry route
-        if(mRouteType == 551 || mRouteType == 531)
+        if(mRouteType == V3_VERIFY || mRouteType == LOGIN_LOCKED)
             // Remapping must happen before the toolbar back handler and setRouteVars read
             // mRouteType, so both treat these routes as 508.
-            mRouteType = 508
+            mRouteType = CUSTOMER_SUPPORT
 
         //  Set app bar...
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
@@ -83,7 +83,7 @@ class VerifySuccessFragment : SnapFragment() {
         super.onResume()
         // Runs on every resume, so returning to this screen after routes 503 or 502 marks the
         // session expired again.
-        if(mRouteType == 503 || mRouteType == 502)
+        if(mRouteType == VERIFY_EMAIL_CHANGE || mRouteType == VERIFY_PASSWORD_CHANGE)
             mPrefs.setSessionExpired(true)
     }
 
@@ -94,22 +94,22 @@ class VerifySuccessFragment : SnapFragment() {
     private fun setRouteVars() {
         // Picks toolbar, texts and buttons for the route code
         when (mRouteType) {
-            503 -> {
+            VERIFY_EMAIL_CHANGE -> {
                 setViews(R.string.settings_change_email, R.string.success_title_all_set, R.string.success_subtitle_email_change)
                 binding.btnSuccess.setText(R.string.success_btn_back)
             }
 
-            510 -> {
+            VERIFY_CARD_REQUEST_NEW -> {
                 setViews(R.string.request_card_toolbar_title, R.string.success_title_request_card_success)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            501 -> {
+            VERIFY_PIN_CHANGE -> {
                 setViews(R.string.pin_change_toolbar_title, R.string.success_title_all_done, R.string.success_subtitle_pin_change)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            504 -> {
+            VERIFY_CARD_DEACTIVATE -> {
                 setViews(R.string.deactivate_card_toolbar_title, R.string.deactivate_card_msg_success)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
                 binding.btnSuccess2.visibility = View.VISIBLE
@@ -119,71 +119,71 @@ class VerifySuccessFragment : SnapFragment() {
                 binding.btnSuccess2.setOnClickListener {
                     val direction = it.findNavController()
                     val b = Bundle()
-                    b.putInt("VERIFY_ROUTE_KEY", 510)
+                    b.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_REQUEST_NEW)
                     direction.navigate(R.id.to_request_card, b)
                 }
             }
 
-            502 -> {
+            VERIFY_PASSWORD_CHANGE -> {
                 setViews(R.string.password_reset_toolbar_title, R.string.success_title_all_done, R.string.success_subtitle_password_change)
                 binding.btnSuccess.setText(R.string.success_btn_back)
             }
 
-            506 -> {
+            LOGIN -> {
                 setViews(R.string.login_toolbar_title, R.string.success_title_success)
                 binding.btnSuccess.setText(R.string.success_btn_continue_to_home)
             }
 
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 setViews(R.string.address_change_toolbar_title, R.string.success_title_all_set, R.string.success_subtitle_address_change)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            505 -> {
+            VERIFY_PIN_SET -> {
                 setViews(R.string.pin_set_toolbar_title, R.string.success_title_all_done, R.string.success_subtitle_pin_set)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            500 -> {
+            REGISTER -> {
                 setViews(R.string.reg_toolbar_title, R.string.success_title_all_done, R.string.success_title_register_subtitle)
                 binding.btnSuccess.setText(R.string.success_btn_continue_to_home)
             }
 
-            511 -> {
+            VERIFY_USERID_FORGOT -> {
                 setViews(R.string.forgot_user_id_toolbar_title, R.string.success_title_success, R.string.success_subtitle_forgot_user_id)
                 binding.btnSuccess.setText(R.string.success_btn_back)
             }
 
-            512 -> {
+            VERIFY_PASSWORD_FORGOT -> {
                 setViews(R.string.forgot_password_toolbar_title, R.string.success_title_success, R.string.success_subtitle_forgot_password)
                 binding.btnSuccess2.setText(R.string.success_btn_back)
                 binding.btnSuccess.setText(R.string.success_btn_back)
             }
 
-            515 -> {
+            REQUEST_STATEMENT_HISTORY -> {
                 setViews(R.string.statement_history_toolbar_title, R.string.success_title_all_set, R.string.success_subtitle_statement_history)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            541 -> {
+            VERIFY_ACCOUNT_LINK -> {
                 setViews(R.string.link_account_toolbar_title, R.string.success_subtitle_link_account)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            542 -> {
+            VERIFY_ACCOUNT_LINK_REJECT -> {
                 setViews(R.string.link_account_toolbar_title, R.string.success_subtitle_link_account_reject)
                 // The success image is hidden for the reject and none outcomes.
                 binding.imgSuccess.visibility = View.GONE
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            543 -> {
+            VERIFY_ACCOUNT_LINK_NONE_FOUND -> {
                 setViews(R.string.link_account_toolbar_title, R.string.success_subtitle_link_account_none)
                 binding.imgSuccess.visibility = View.GONE
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
 
-            517 -> {
+            LOGIN_FORCE_PASSWORD_CHANGE -> {
                 setViews(R.string.password_reset_toolbar_title, R.string.success_title_all_done, R.string.success_subtitle_password_change)
                 binding.btnSuccess.setText(R.string.success_btn_back)
                 // Replaces the default handler, so this route neither sets result 200 nor
@@ -191,7 +191,7 @@ class VerifySuccessFragment : SnapFragment() {
                 binding.btnSuccess.setOnClickListener { (activity as? SnapActivity)?.logout() }
             }
 
-            508 -> {
+            CUSTOMER_SUPPORT -> {
                 setViews(R.string.support_toolbar_title, R.string.success_title_all_set, R.string.success_subtitle_support_inquiry)
                 binding.btnSuccess.setText(R.string.success_btn_back_to_home)
             }
