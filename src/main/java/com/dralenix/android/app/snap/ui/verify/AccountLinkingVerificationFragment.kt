@@ -69,7 +69,7 @@ class AccountLinkingVerificationFragment : SnapFragment() {
         }
 
         mBinding.btnSuccess2.setOnClickListener {
-            it.findNavController().navigate(R.id.to_success_pop_card, bundleData(542))
+            it.findNavController().navigate(R.id.to_success_pop_card, bundleData(VERIFY_ACCOUNT_LINK_REJECT))
         }
     }
 
@@ -87,7 +87,7 @@ class AccountLinkingVerificationFragment : SnapFragment() {
     private fun linkAccount() {
         // 100 hides the content and passes the loading state on. setStateVisibility(101) brings
         // the content back.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         LifeInCheckAnalytics().logButtonTap(mAnalytics, 45)
         uiScope.launch {
             val verifyResponse: SnapResponse<String> = mSnapCaller.linkAccount()
@@ -98,10 +98,10 @@ class AccountLinkingVerificationFragment : SnapFragment() {
                     // The linking response carries a new login token. It replaces the stored one
                     // before moving on.
                     mSnapCaller.setLoginJWT(loginJWT)
-                    findNavController().navigate(R.id.to_success_pop_card, bundleData(541))
+                    findNavController().navigate(R.id.to_success_pop_card, bundleData(VERIFY_ACCOUNT_LINK))
                 } else {
                     // Restore the content so the user can retry.
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(
                         activity as Activity,
                         if (verifyResponse.errorCode() == 409) {
@@ -125,11 +125,11 @@ class AccountLinkingVerificationFragment : SnapFragment() {
      */
     internal fun setStateVisibility(state: Int) {
         mBinding.apply {
-            txtTitle.visibility = if (state == 100) View.GONE else View.VISIBLE
-            txtSubtitle.visibility = if (state == 100) View.GONE else View.VISIBLE
-            btnSuccess.visibility = if (state == 100) View.GONE else View.VISIBLE
-            btnSuccess2.visibility = if (state == 100) View.GONE else View.VISIBLE
-            linearAccountContainer.visibility = if (state == 100) View.GONE else View.VISIBLE
+            txtTitle.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            txtSubtitle.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            btnSuccess.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            btnSuccess2.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            linearAccountContainer.visibility = if (state == LOADING) View.GONE else View.VISIBLE
             loadingAccountLink.updateState(state)
         }
     }
