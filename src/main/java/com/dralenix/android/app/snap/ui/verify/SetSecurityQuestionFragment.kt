@@ -124,7 +124,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
 
     private fun registerUser() {
         // Hides the form while registration, login and the cardholder fetch run.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         mComplete = false
 
         val verifyJWT: VerifyJWT = mSnapCaller.verifyJWT as VerifyJWT
@@ -149,7 +149,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             if( registerUserResponse.isSuccessful ) {
                 logUserIn()
             } else {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
                 // Error 109 means the username is already taken. Any other failure gets the
                 // generic registration dialog.
                 val dialog = SnapDialog(activity as Activity, if (registerUserResponse.errorResponse()?.errorInt == 109) SnapDialogType.DUPLICATE_USERNAME else SnapDialogType.REGISTRATION_ERROR )
@@ -202,14 +202,14 @@ class SetSecurityQuestionFragment : SnapFragment(){
                 // A successful login response whose token cannot be decoded is handled the same as
                 // a failed login.
                 if (mLoginJWT == null) {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     registeredContinueError()
                 } else {
                     mComplete = true
                     getCardholderInfo()
                 }
             } else {
-                setStateVisibility(101)
+                setStateVisibility(LOADED)
                 registeredContinueError()
             }
         }
@@ -228,11 +228,11 @@ class SetSecurityQuestionFragment : SnapFragment(){
             val ebtAccountInfoResponse = getCardHolderInfoResponse(mLoginJWT as LoginJWT)
 
             if( ebtAccountInfoResponse.isSuccessful ) {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
                 mComplete = true
                 onCardholderInfoGet( ebtAccountInfoResponse.body()!!)
             } else {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
                 registeredContinueError()
             }
         }
@@ -257,7 +257,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
 
     // Get security questions
     private fun getSecurityQuestions() {
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
         uiScope.launch {
             val securicyQuestionResponse = getSecurityQuestionsResponse()
@@ -265,7 +265,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             if( securicyQuestionResponse.isSuccessful ) {
                 onGetSecurityQuestions( securicyQuestionResponse.body()!!)
             } else {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
 
                 // Call API again from the dialog if failed
                 val dialog = SnapDialog( activity as Activity, SnapDialog.SnapDialogType.GENERIC )
@@ -297,16 +297,16 @@ class SetSecurityQuestionFragment : SnapFragment(){
         mBinding.spinnerQ2.onItemSelectedListener = SpinnerListener(2)
         mBinding.spinnerQ3.onItemSelectedListener = SpinnerListener(3)
 
-        setStateVisibility( 101 )
+        setStateVisibility( LOADED )
     }
 
     // Show the loader and hide the content for state 100; otherwise show the content
     private fun setStateVisibility( state: Int ) {
         // State 100 hides the form and shows the loader. Every other value, 101 in this class,
         // shows the form again.
-        mBinding.box.visibility = if( state == 100 ) View.GONE else View.VISIBLE
-        mBinding.stepView.visibility = if( state == 100 ) View.GONE else View.VISIBLE
-        mBinding.txtCancel.visibility = if( state == 100 ) View.GONE else View.VISIBLE
+        mBinding.box.visibility = if( state == LOADING ) View.GONE else View.VISIBLE
+        mBinding.stepView.visibility = if( state == LOADING ) View.GONE else View.VISIBLE
+        mBinding.txtCancel.visibility = if( state == LOADING ) View.GONE else View.VISIBLE
         mBinding.loadingSecurity.updateState(state)
     }
 

@@ -81,7 +81,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
     private fun verify() {
         // State 100 hides the input box and cancel link while the request runs. State 101 shows
         // them again.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         hideKeyboard()
         // The question id and answer are read before launching, so the request matches what was on
         // screen when tapped.
@@ -153,7 +153,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
                 // Clearing the field fires the text watcher, which disables the button until a new
                 // answer is typed.
                 mBinding.inputEditSecurity.setText("")
-                setStateVisibility(101)
+                setStateVisibility(LOADED)
             }
         }
     }
@@ -169,8 +169,8 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
 
     private fun setStateVisibility(state: Int) {
         mBinding.apply {
-            box.visibility = if (state == 100) View.GONE else View.VISIBLE
-            txtCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
+            box.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            txtCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
             loadingSecurity.updateState(state)
         }
     }
