@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ViewVerifyLoadingBinding
+import com.dralenix.android.app.snap.ui.SnapFragment
 import android.widget.LinearLayout
 
 /**
@@ -55,16 +56,16 @@ class VerifyLoadingView(context: Context, attrs: AttributeSet) : LinearLayout(co
         // Repeating the current state does nothing, so the animation is not restarted.
         if (state != currentState) {
             currentState = state
-            visibility = if (currentState == 101) View.GONE else View.VISIBLE
+            visibility = if (currentState == SnapFragment.LOADED) View.GONE else View.VISIBLE
 
-            if (currentState == 100) {
+            if (currentState == SnapFragment.LOADING) {
                 scaleDown.start()
             }
             else {
                 scaleDown.cancel()
             }
 
-            if (currentState == 102) {
+            if (currentState == SnapFragment.ERROR) {
                 scaleDown.cancel()
 
                 mBinding.txtTitleLoading.text = context.getString(R.string.dialog_title_generic)
@@ -72,7 +73,7 @@ class VerifyLoadingView(context: Context, attrs: AttributeSet) : LinearLayout(co
 
                 with(mBinding.btnError) {
                     // Dismissing the error switches to state 101, which hides the whole view.
-                    setOnClickListener { updateState(101) }
+                    setOnClickListener { updateState(SnapFragment.LOADED) }
                     visibility = View.VISIBLE
                 }
             }
