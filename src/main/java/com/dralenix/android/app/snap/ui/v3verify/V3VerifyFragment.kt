@@ -103,13 +103,13 @@ class V3VerifyFragment : SnapFragment() {
         // The route type is written back so the destination receives it. Null arguments stay null.
         args?.putInt("VERIFY_ROUTE_KEY", mVerifyViewModel.routeType)
         when (mVerifyViewModel.routeType) {
-            552 -> {
+            CANCEL_FLOW_ACTIVE -> {
                 findNavController().navigate(R.id.to_deactivate_reasons, args)
             }
-            554 -> {
+            CANCEL_FLOW_LOST_STOLEN_DAMAGED -> {
                 findNavController().navigate(R.id.to_request_card, args)
             }
-            555 -> {
+            CANCEL_FLOW_UNDELIVERED -> {
                 args?.putString(
                     "DEACTIVATEREASONKEY",
                     getString(R.string.deactivate_reason_1)
@@ -163,10 +163,10 @@ class V3VerifyFragment : SnapFragment() {
                     // Route 555 navigates later, from the updateLocationLiveData observer, once
                     // the location update reports back.
                     when (arguments?.getInt("VERIFY_ROUTE_KEY")) {
-                        555 -> {
+                        CANCEL_FLOW_UNDELIVERED -> {
                             mVerifyViewModel.updateLocation()
                         }
-                        554 -> {
+                        CANCEL_FLOW_LOST_STOLEN_DAMAGED -> {
                             findNavController().navigate(R.id.to_request_card, arguments)
                         }
                         else -> {
@@ -183,7 +183,7 @@ class V3VerifyFragment : SnapFragment() {
                 it.contentIfNotHandled?.let {
                     findNavController().navigate(
                         R.id.to_success_pop_card,
-                        bundleData(510)
+                        bundleData(VERIFY_CARD_REQUEST_NEW)
                     )
                 }
         }
