@@ -14,6 +14,7 @@ import com.dralenix.android.app.snap.model.response.deactivate.MailingAddress
 import com.dralenix.android.app.snap.model.response.user.MatchingAccount
 import com.dralenix.android.app.snap.model.response.user.PortalAccount
 import com.dralenix.android.app.snap.network.SnapCaller
+import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.util.PrefUtils
 import com.dralenix.android.app.snap.util.Event
 
@@ -182,15 +183,15 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
      * [postError] code (102 by default) posted after a quick answer.
      */
     internal fun postLoading() {
-        _loadingStateLiveData.value = 100
+        _loadingStateLiveData.value = SnapFragment.LOADING
     }
 
-    private fun postError(errorCode: Int = 102) {
+    private fun postError(errorCode: Int = SnapFragment.ERROR) {
         _loadingStateLiveData.postValue(errorCode)
     }
 
     internal fun postLoaded() {
-        _loadingStateLiveData.postValue(101)
+        _loadingStateLiveData.postValue(SnapFragment.LOADED)
     }
 
     /**
@@ -199,14 +200,14 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
     var routeType: Int = -1
 
     fun isCancelFlow(): Boolean {
-        return routeType == 552 || routeType == 554 || routeType == 555
+        return routeType == SnapFragment.CANCEL_FLOW_ACTIVE || routeType == SnapFragment.CANCEL_FLOW_LOST_STOLEN_DAMAGED || routeType == SnapFragment.CANCEL_FLOW_UNDELIVERED
     }
 
     fun getArrayForRouteType(): Array<Int> {
         return when (routeType) {
-            552,
-            554,
-            555,
+            SnapFragment.CANCEL_FLOW_ACTIVE,
+            SnapFragment.CANCEL_FLOW_LOST_STOLEN_DAMAGED,
+            SnapFragment.CANCEL_FLOW_UNDELIVERED,
             -> arrayOf(FORGOT_PASSWORD, FIND_ACCOUNT, FORGOT_USERNAME, 3)
             else -> arrayOf(FORGOT_PASSWORD, FIND_ACCOUNT, FORGOT_USERNAME, 3)
         }
