@@ -80,7 +80,7 @@ class AccountFoundFragment : SnapFragment() {
         super.onResume()
         // Reset before observing: LiveData delivers its latest value on attach, and navigation
         // requires the loader to read 100 at that moment.
-        mBinding.loadingChangePassword.updateState(101)
+        mBinding.loadingChangePassword.updateState(LOADED)
         attachObservers()
     }
 
@@ -99,7 +99,7 @@ class AccountFoundFragment : SnapFragment() {
     private fun attachObservers() {
         // Every value except a tapped 100-to-101 change is passed on to the loader.
         mVerifyViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { currentState ->
-            if (mBinding.loadingChangePassword.state == 100 && currentState == 101 && clicked) {
+            if (mBinding.loadingChangePassword.state == LOADING && currentState == LOADED && clicked) {
                 NavHostFragment.findNavController(this).navigate(R.id.to_email_sent)
             } else {
                 mBinding.loadingChangePassword.updateState(currentState)

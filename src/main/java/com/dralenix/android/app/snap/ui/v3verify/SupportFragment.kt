@@ -46,7 +46,7 @@ class SupportFragment: SnapFragment() {
                 mVerifyViewModel.sendCustomerSupportMessage(usersRespond, recaptchaToken)
             }
             .addOnFailureListener {
-                mBinding.loadingSupportEntry.updateState(102)
+                mBinding.loadingSupportEntry.updateState(ERROR)
             }
             .addOnCanceledListener {
                 // A cancelled check sends nothing and only shows a prompt.
@@ -107,7 +107,7 @@ class SupportFragment: SnapFragment() {
         mVerifyViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
             val currentState = mBinding.loadingSupportEntry.state
             // a change from state 100 to 101 leads to the success card
-            val wasSuccess = currentState == 100 && state == 101
+            val wasSuccess = currentState == LOADING && state == LOADED
             if (!wasSuccess) mBinding.loadingSupportEntry.updateState(state)
             else NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card)
         }
