@@ -19,6 +19,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentVerifySecretBinding
 import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import com.dralenix.android.app.snap.ui.SnapFragment
+import com.dralenix.android.app.snap.ui.login.LoginViewModel
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
 import kotlinx.coroutines.Dispatchers
@@ -116,8 +117,8 @@ class VerifySecretFragment : SnapFragment() {
         if (mRoute == LOGIN_SECONDARY_FORCE_PASSWORD_CHANGE) {
             NavHostFragment.findNavController(this).navigate(R.id.to_password, arguments)
         } else {
-            LifeInCheckAnalytics().log(mAnalytics, 21)
-            activity?.setResult(200)
+            LifeInCheckAnalytics().log(mAnalytics, LifeInCheckAnalytics.LOGIN)
+            activity?.setResult(LoginViewModel.CHECK_PASSWORD_SUCCESS_CODE)
             finishWithAnimation()
         }
     }

@@ -13,6 +13,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentVerifySuccessBinding
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.activities.SnapActivity
+import com.dralenix.android.app.snap.ui.login.LoginViewModel
 
 class VerifySuccessFragment : SnapFragment() {
     companion object {
@@ -70,7 +71,7 @@ class VerifySuccessFragment : SnapFragment() {
 
         binding.btnSuccess.setOnClickListener {
             // The result code 200 is set before finishing so the calling activity receives it.
-            activity?.setResult(200)
+            activity?.setResult(LoginViewModel.CHECK_PASSWORD_SUCCESS_CODE)
             finishWithAnimation()
         }
 
