@@ -88,7 +88,7 @@ class AccountLinkingVerificationFragment : SnapFragment() {
         // 100 hides the content and passes the loading state on. setStateVisibility(101) brings
         // the content back.
         setStateVisibility(LOADING)
-        LifeInCheckAnalytics().logButtonTap(mAnalytics, 45)
+        LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.ADD_CARD)
         uiScope.launch {
             val verifyResponse: SnapResponse<String> = mSnapCaller.linkAccount()
             // Views and navigation must be touched on the main thread.
