@@ -87,10 +87,10 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
             // becomes an empty string.
             val response = snapCaller.v3verify(
                 V3VerifyUserBody(
-                    map[3] ?: "",
-                    map[2] ?: "",
-                    map[1] ?: "",
-                    map[0] ?: ""
+                    map[TextFieldFragment.ZIP] ?: "",
+                    map[TextFieldFragment.DOB] ?: "",
+                    map[TextFieldFragment.SSN] ?: "",
+                    map[TextFieldFragment.LAST_NAME] ?: ""
                 )
             )
             // Loading is cleared before the result is checked. A failed call is reported by
@@ -118,9 +118,9 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
             withContext(Dispatchers.IO) {
                 val response = snapCaller.verify(
                     VerifyUserBody(
-                        map[3],
-                        map[2],
-                        map[1]
+                        map[TextFieldFragment.ZIP],
+                        map[TextFieldFragment.DOB],
+                        map[TextFieldFragment.SSN]
                     ), true
                 )
                 _verifyLiveData.postValue(Event(response.isSuccessful))
@@ -208,8 +208,8 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
             SnapFragment.CANCEL_FLOW_ACTIVE,
             SnapFragment.CANCEL_FLOW_LOST_STOLEN_DAMAGED,
             SnapFragment.CANCEL_FLOW_UNDELIVERED,
-            -> arrayOf(FORGOT_PASSWORD, FIND_ACCOUNT, FORGOT_USERNAME, 3)
-            else -> arrayOf(FORGOT_PASSWORD, FIND_ACCOUNT, FORGOT_USERNAME, 3)
+            -> arrayOf(TextFieldFragment.LAST_NAME, TextFieldFragment.SSN, TextFieldFragment.DOB, TextFieldFragment.ZIP)
+            else -> arrayOf(TextFieldFragment.LAST_NAME, TextFieldFragment.SSN, TextFieldFragment.DOB, TextFieldFragment.ZIP)
         }
     }
 
@@ -223,11 +223,11 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
                     UnverifiedInquiryPostRequestBody(
                         "Account Question",
                         message,
-                        fieldData[2],
-                        fieldData[1],
+                        fieldData[TextFieldFragment.DOB],
+                        fieldData[TextFieldFragment.SSN],
                         token,
                         selectedPortalAccount?.portalAccountEmail,
-                        fieldData[0]
+                        fieldData[TextFieldFragment.LAST_NAME]
                     )
                 )
                 if (response.isSuccessful) postLoaded()
