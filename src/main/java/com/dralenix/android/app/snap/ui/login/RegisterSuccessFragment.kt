@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.findNavController
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentRegisterSuccessBinding
@@ -31,9 +30,8 @@ class RegisterSuccessFragment : SnapFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The cast fails if uiScope is not a LifecycleObserver. Adding the same observer again on
-        // a later view creation has no effect.
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        // Adding the same observer again on a later view creation has no effect.
+        lifecycle.addObserver(uiScope)
         _binding = FragmentRegisterSuccessBinding.inflate(inflater, container, false)
         return mBinding.root
     }

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -51,7 +50,7 @@ class SSNFragment : SnapFragment() {
     ): View {
         // Registers uiScope on this fragment's lifecycle so it receives the fragment's lifecycle
         // events.
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
 
         _binding = FragmentSsnBinding.inflate(inflater, container, false)
         return mBinding.root

@@ -15,7 +15,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
@@ -53,9 +52,8 @@ class SetSecurityQuestionFragment : SnapFragment(){
 
     // Inflate the layout
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View {
-        // Registers uiScope as an observer of this fragment's lifecycle. The cast fails if uiScope
-        // is not a LifecycleObserver.
-        lifecycle.addObserver( uiScope as LifecycleObserver )
+        // Registers uiScope as an observer of this fragment's lifecycle.
+        lifecycle.addObserver( uiScope )
 
         _binding = FragmentSetSecurityQuestionBinding.inflate( inflater, container, false )
         return mBinding.root

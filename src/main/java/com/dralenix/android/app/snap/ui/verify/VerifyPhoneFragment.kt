@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
@@ -29,7 +28,7 @@ class VerifyPhoneFragment : SnapFragment() {
     private var mEmail: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentVerifyPhoneBinding.inflate(inflater, container, false)
         return mBinding.root
     }
