@@ -1,6 +1,5 @@
 package com.dralenix.android.app.snap.ui.verify
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -150,7 +149,7 @@ class DoublePasswordFragment : SnapFragment() {
         // 401 means the current password passed in the arguments was rejected, so the form cannot
         // succeed and the screen is popped.
         if (snapResponse.errorCode() == 401) {
-          SnapDialog(activity!! as Activity, SnapDialogType.INVALID_PASSWORD).show()
+          SnapDialog(activity!!, SnapDialogType.INVALID_PASSWORD).show()
           findNavController().popBackStack()
         } else if (snapResponse.errorCode() == 423) {
           // A locked account is logged out and the activity closed. The toast still shows through
@@ -159,7 +158,7 @@ class DoublePasswordFragment : SnapFragment() {
           activity?.finish()
           Toast.makeText(context!!, getString(R.string.toast_password_locked), Toast.LENGTH_SHORT).show()
         } else {
-          SnapDialog(activity!! as Activity,
+          SnapDialog(activity!!,
             if (snapResponse.errorResponse()?.errorInt == 120) {
               SnapDialogType.CHANGE_PASSWORD_TOO_SIMILAR
             } else {
@@ -195,7 +194,7 @@ class DoublePasswordFragment : SnapFragment() {
           Toast.makeText(context!!, getString(R.string.toast_password_locked), Toast.LENGTH_SHORT).show()
           activity?.finish()
         } else {
-          SnapDialog(activity!! as Activity,
+          SnapDialog(activity!!,
             if (snapUserResponse.errorResponse()?.errorInt == 120) {
               SnapDialogType.CHANGE_PASSWORD_TOO_SIMILAR
             } else {
