@@ -58,7 +58,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
             arguments?.getParcelableArray(QUESTIONS_KEY)?.filterIsInstance<QuestionAnswerObject>()
                 ?.toTypedArray()!!
 
-        (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
 
         setupActionBar()
 
