@@ -496,7 +496,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             val view = super.getDropDownView(position, convertView, parent)
             // Rows taken by another spinner get a grey background, matching the isEnabled result.
             val color = if (isEnabled( position )) R.color.white else R.color.gray_text
-            view.setBackgroundColor( ContextCompat.getColor(view.context as Context, color) )
+            view.setBackgroundColor( ContextCompat.getColor(view.context, color) )
             return view
         }
     }
