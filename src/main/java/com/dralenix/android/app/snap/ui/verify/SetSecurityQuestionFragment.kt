@@ -258,10 +258,10 @@ class SetSecurityQuestionFragment : SnapFragment(){
         setStateVisibility(LOADING)
 
         uiScope.launch {
-            val securicyQuestionResponse = getSecurityQuestionsResponse()
+            val securityQuestionResponse = getSecurityQuestionsResponse()
 
-            if( securicyQuestionResponse.isSuccessful ) {
-                onGetSecurityQuestions( securicyQuestionResponse.body()!!)
+            if( securityQuestionResponse.isSuccessful ) {
+                onGetSecurityQuestions( securityQuestionResponse.body()!!)
             } else {
                 setStateVisibility( LOADED )
 
