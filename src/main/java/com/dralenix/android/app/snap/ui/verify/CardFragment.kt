@@ -119,7 +119,6 @@ class CardFragment : SnapFragment() {
     private fun btnClick() {
         hideKeyboard()
         val cardNum = mBinding.inputEditCard.text.toString()
-        cardNum.replace(" ", "")
         // The mask's spaces are stripped so only the raw characters are passed on.
         NavHostFragment.findNavController(this@CardFragment)
             .navigate(R.id.to_dob, bundleData(
