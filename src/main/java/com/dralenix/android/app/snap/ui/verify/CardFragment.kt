@@ -161,7 +161,7 @@ class CardFragment : SnapFragment() {
 
     // Inserts a space after every four digits for a full card number, or after the first two otherwise
     private inner class CardInputMask (val input: TextInputEditText, isEBT: Boolean) {
-        private val mDateEntryWatcher = object: TextWatcher {
+        private val mCardEntryWatcher = object: TextWatcher {
             private val dividerCharacter = " "
             private var edited = false
 
@@ -190,16 +190,16 @@ class CardFragment : SnapFragment() {
                 // 9012 3456" (19 chars). Otherwise one space after the second character gives "12
                 // 3456" (7 chars).
                 val formatted = if (isEBT) {
-                    manageDateDivider(
-                        manageDateDivider(
-                            manageDateDivider(working, 4, start, before),
+                    manageDivider(
+                        manageDivider(
+                            manageDivider(working, 4, start, before),
                             9,
                             start,
                             before
                         ), 14, start, before
                     )
                 } else {
-                    manageDateDivider(working, 2, start, before)
+                    manageDivider(working, 2, start, before)
                 }
 
                 edited = true
@@ -210,7 +210,7 @@ class CardFragment : SnapFragment() {
                 validateTextChange()
             }
 
-            private fun manageDateDivider(working: String, position: Int, start: Int, before: Int): String {
+            private fun manageDivider(working: String, position: Int, start: Int, before: Int): String {
                 var processed = working
                 // Only acts when the text is exactly as long as the divider position. On typing,
                 // the space is appended: "1234" becomes "1234 ". When the user backspaces over the
@@ -230,16 +230,16 @@ class CardFragment : SnapFragment() {
                 // Clips to the formatted maximum, 19 with spaces for a full number or 7 otherwise,
                 // so pasted or overlong text never exceeds the mask.
                 val str = input.text.toString()
-                val final = if (isEBT) 19 else 7
-                if (str.length < final)
+                val maxLength = if (isEBT) 19 else 7
+                if (str.length < maxLength)
                     return str
 
-                return str.substring(0, final)
+                return str.substring(0, maxLength)
             }
         }
 
         fun listen() {
-            input.addTextChangedListener(mDateEntryWatcher)
+            input.addTextChangedListener(mCardEntryWatcher)
         }
     }
 
