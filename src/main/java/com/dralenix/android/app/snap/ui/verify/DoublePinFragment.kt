@@ -235,15 +235,15 @@ class DoublePinFragment : SnapFragment() {
     // The login title names the account whose cardholder_id matches the login token, falling back
     // to "EBT".
     val titleText = if (title == R.string.pin_set_title_login) {
-      val verifyJWT = mPrefs.loginJWT
-      val cardholderID = verifyJWT?.cardholderID
-      val accounts = verifyJWT?.account_associations
-      var cashVar = "EBT"
+      val loginJWT = mPrefs.loginJWT
+      val cardholderID = loginJWT?.cardholderID
+      val accounts = loginJWT?.account_associations
+      var accountName = "EBT"
       val match = accounts?.find { it.cardholder_id == cardholderID }
       if (match != null) {
-        cashVar = match.shortDisplayName ?: "EBT"
+        accountName = match.shortDisplayName ?: "EBT"
       }
-      getString(R.string.pin_set_title_login, cashVar)
+      getString(R.string.pin_set_title_login, accountName)
     } else {
       getString(title)
     }
