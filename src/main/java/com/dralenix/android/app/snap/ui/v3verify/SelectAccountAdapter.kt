@@ -57,13 +57,13 @@ class SelectAccountAdapter(parent: RecyclerView, accountData: Array<MatchingAcco
         val found = mutableListOf<String>()
 
         for(account in accountData) {
-            for(account1 in account.portalAccounts) {
+            for(portalAccount in account.portalAccounts) {
                 // Skips portal accounts with no email and any email already seen. The first
                 // MatchingAccount an email appears under wins, so an email listed under two
                 // matches yields one row.
-                if (account1.portalAccountEmail != null && !found.contains(account1.portalAccountEmail)) {
-                    found.add(account1.portalAccountEmail!!)
-                    emailList.add(Pair(account1, account))
+                if (portalAccount.portalAccountEmail != null && !found.contains(portalAccount.portalAccountEmail)) {
+                    found.add(portalAccount.portalAccountEmail!!)
+                    emailList.add(Pair(portalAccount, account))
                 }
 
             }
