@@ -134,12 +134,12 @@ class VerifySecretFragment : SnapFragment() {
         // The filter is reapplied on every change and caps input at 12 characters. The button is
         // enabled only for 1 to 12 characters.
         mBinding.inputEditSecret.editText.filters = arrayOf(InputFilter.LengthFilter(SECOND_PASSWORD_MAX_LENGTH))
-        val visible: Boolean =
+        val valid: Boolean =
             if (secret.length > SECOND_PASSWORD_MAX_LENGTH) false
             else secret.isNotEmpty() //false when nothing is entered.
         // INVISIBLE rather than GONE keeps the layout from shifting when the error toggles.
-        mBinding.txtError.visibility = if (visible) View.INVISIBLE else View.VISIBLE
-        mBinding.btnSecret.isEnabled = visible
+        mBinding.txtError.visibility = if (valid) View.INVISIBLE else View.VISIBLE
+        mBinding.btnSecret.isEnabled = valid
     }
 
     private fun setRouteVars() {
