@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class VerifySecurityQuestionsFragment : SnapFragment() {
     // Index of the security question currently being asked
-    private var mAskQuestion = 0
+    private var mQuestionIndex = 0
     private var mEmail: String? = null
     private lateinit var mSecurityQuestions: Array<QuestionAnswerObject>
 
@@ -75,7 +75,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
         mBinding.inputEditSecurity.addTextChangedListener(AnswerTextWatcher())
 
         // Shows the first question. An empty array throws here.
-        mBinding.txtQuestion.text = mSecurityQuestions[mAskQuestion].question
+        mBinding.txtQuestion.text = mSecurityQuestions[mQuestionIndex].question
     }
 
     private fun verify() {
@@ -85,7 +85,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
         hideKeyboard()
         // The question id and answer are read before launching, so the request matches what was on
         // screen when tapped.
-        val questionId = mSecurityQuestions[mAskQuestion].id
+        val questionId = mSecurityQuestions[mQuestionIndex].id
         val answer = mBinding.inputEditSecurity.text.toString()
         uiScope.launch {
             val response = getVerifyResponse(
@@ -131,9 +131,9 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
         } else {
             // Each question gets one attempt: a failed request or an empty token moves on to the
             // next question.
-            mAskQuestion++
+            mQuestionIndex++
             // All questions answered wrong: show the final error dialog and go back
-            if (mAskQuestion == mSecurityQuestions.size) {
+            if (mQuestionIndex == mSecurityQuestions.size) {
                 val dialog = SnapDialog(
                     activity as Activity,
                     SnapDialog.SnapDialogType.INCORRECT_SECURITY_QUESTIONS_FINAL
@@ -149,7 +149,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
                 dialog.show()
             } else {
                 mBinding.txtTitle.setText(R.string.sqs_wrong_answer_title)
-                mBinding.txtQuestion.text = mSecurityQuestions[mAskQuestion].question
+                mBinding.txtQuestion.text = mSecurityQuestions[mQuestionIndex].question
                 // Clearing the field fires the text watcher, which disables the button until a new
                 // answer is typed.
                 mBinding.inputEditSecurity.setText("")
