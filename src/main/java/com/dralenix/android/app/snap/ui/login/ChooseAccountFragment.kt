@@ -28,7 +28,7 @@ class ChooseAccountFragment : SnapFragment() {
      * Null until onResume reads the stored JWT; stays null if that read fails.
      */
     private var mAccounts: Array<AccountAssociations>? = null
-    private var mAdapter1: MyAdapter? = null
+    private var mAdapter: MyAdapter? = null
 
     // This property is only valid between onCreateView and onDestroyView.
     private var _binding: FragmentChooseAccountBinding? = null
@@ -83,9 +83,9 @@ class ChooseAccountFragment : SnapFragment() {
     private fun setupSpinner() {
         val spinnerArray : List<String> = mAccounts?.map { it.longDisplayName } ?: emptyList()
 
-        mAdapter1 = MyAdapter(context as Context, R.layout.item_question_title, spinnerArray)
+        mAdapter = MyAdapter(context as Context, R.layout.item_question_title, spinnerArray)
 
-        mBinding.spinnerAccount.adapter = mAdapter1
+        mBinding.spinnerAccount.adapter = mAdapter
 
         mAccounts?.let {
             // indexOfFirst gives -1 when no account matches the current cardholder ID.
@@ -93,11 +93,11 @@ class ChooseAccountFragment : SnapFragment() {
         }
 
         mBinding.spinnerAccount.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The choose button is enabled once any item is selected.
                 mBinding.btnChooseAccount.isEnabled = true
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
