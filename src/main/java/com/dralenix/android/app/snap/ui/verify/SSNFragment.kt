@@ -336,8 +336,8 @@ class SSNFragment : SnapFragment() {
             }
             // The length must match exactly. For example, 4 characters on route 500 show the
             // error, and 5 characters on a route with no filter also show it.
-            val minLength = if (mRouteType == REGISTER) 9 else 4
-            if (value.length != minLength) {
+            val requiredLength = if (mRouteType == REGISTER) 9 else 4
+            if (value.length != requiredLength) {
                 setErrorAndButton(false)
             } else {
                 setErrorAndButton(true)
