@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat
 
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentLoginBinding
-import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
 import com.dralenix.android.app.snap.model.response.user.QuestionAnswerObject
 import com.dralenix.android.app.snap.network.responses.SnapResponse
 import com.dralenix.android.app.snap.ui.SnapFragment
@@ -350,8 +349,7 @@ class LoginFragment : SnapFragment() {
         val loginJWT = viewModel.getLoginJWT()
         val primaryCardholderId = loginJWT?.cardholderID
         val accounts = loginJWT?.account_associations
-        val primaryCardholderIdPredicate: (AccountAssociations) -> Boolean = { it.cardholder_id == primaryCardholderId }
-        val primaryAccount = accounts?.find(primaryCardholderIdPredicate)
+        val primaryAccount = accounts?.find { it.cardholder_id == primaryCardholderId }
 
         // Account selection is only shown when the primary account is found
         // and there is more than one account to choose from.
