@@ -118,10 +118,10 @@ class VerifySuccessFragment : SnapFragment() {
                 // Opens the request-card flow with route 510, which this screen handles when that
                 // flow returns here.
                 binding.btnSuccess2.setOnClickListener {
-                    val direction = it.findNavController()
-                    val b = Bundle()
-                    b.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_REQUEST_NEW)
-                    direction.navigate(R.id.to_request_card, b)
+                    val navController = it.findNavController()
+                    val bundle = Bundle()
+                    bundle.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_REQUEST_NEW)
+                    navController.navigate(R.id.to_request_card, bundle)
                 }
             }
 
