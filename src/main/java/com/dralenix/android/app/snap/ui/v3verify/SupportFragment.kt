@@ -41,9 +41,9 @@ class SupportFragment: SnapFragment() {
         SafetyNet.getClient(requireContext())
             .verifyWithRecaptcha("YOUR_RECAPTCHA_SITE_KEY")
             .addOnSuccessListener { response ->
-                val usersRespond = mBinding.editSupport.text.toString()
+                val userMessage = mBinding.editSupport.text.toString()
                 val recaptchaToken = response.tokenResult
-                mVerifyViewModel.sendCustomerSupportMessage(usersRespond, recaptchaToken)
+                mVerifyViewModel.sendCustomerSupportMessage(userMessage, recaptchaToken)
             }
             .addOnFailureListener {
                 mBinding.loadingSupportEntry.updateState(ERROR)
