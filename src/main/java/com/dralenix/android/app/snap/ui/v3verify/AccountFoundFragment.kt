@@ -49,14 +49,14 @@ class AccountFoundFragment : SnapFragment() {
 
         mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
 
-        showOrHideResetPassword()
+        setResetPasswordListener()
 
         mBinding.toolbar.setNavigationOnClickListener {
             onNavBack(-1, it.findNavController())
         }
     }
 
-    private fun showOrHideResetPassword() {
+    private fun setResetPasswordListener() {
         mBinding.apply {
             btnResetPassword.setOnClickListener {
                 mVerifyViewModel.changePassword()
