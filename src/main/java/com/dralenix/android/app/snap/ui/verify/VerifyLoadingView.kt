@@ -26,10 +26,10 @@ class VerifyLoadingView(context: Context, attrs: AttributeSet) : LinearLayout(co
     private val mBinding = ViewVerifyLoadingBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // Index 0 is the first attribute of the VerifyLoadingView styleable. When it is set, the
-        // message stays INVISIBLE, which keeps its layout space.
+        // When the title attribute is set, the message stays INVISIBLE, which keeps its layout
+        // space.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerifyLoadingView, 0, 0)
-        val loadingTitle = typedArray.getString(0)
+        val loadingTitle = typedArray.getString(R.styleable.VerifyLoadingView_snapLoadingTitle)
         typedArray.recycle()
 
         if (loadingTitle != null) {
