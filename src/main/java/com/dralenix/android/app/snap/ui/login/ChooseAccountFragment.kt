@@ -28,7 +28,7 @@ class ChooseAccountFragment : SnapFragment() {
      * Null until onResume reads the stored JWT; stays null if that read fails.
      */
     private var mAccounts: Array<AccountAssociations>? = null
-    private var mAdapter1: MyAdapter? = null
+    private var mAdapter: MyAdapter? = null
 
     // This property is only valid between onCreateView and onDestroyView.
     private var _binding: FragmentChooseAccountBinding? = null
@@ -83,9 +83,9 @@ class ChooseAccountFragment : SnapFragment() {
     private fun setupSpinner() {
         val spinnerArray : List<String> = mAccounts?.map { it.longDisplayName } ?: emptyList()
 
-        mAdapter1 = MyAdapter(context as Context, R.layout.item_question_title, spinnerArray)
+        mAdapter = MyAdapter(context as Context, R.layout.item_question_title, spinnerArray)
 
-        mBinding.spinnerAccount.adapter = mAdapter1
+        mBinding.spinnerAccount.adapter = mAdapter
 
         mAccounts?.let {
             // indexOfFirst gives -1 when no account matches the current cardholder ID.
@@ -93,11 +93,11 @@ class ChooseAccountFragment : SnapFragment() {
         }
 
         mBinding.spinnerAccount.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The choose button is enabled once any item is selected.
                 mBinding.btnChooseAccount.isEnabled = true
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
@@ -111,11 +111,11 @@ class ChooseAccountFragment : SnapFragment() {
 
 
     private fun onSelected() {
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         val position = mBinding.spinnerAccount.selectedItemPosition
         val selected = mAccounts?.get(position)
         selected?.let {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 43)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SWITCH_ACCOUNTS)
             uiScope.launch {
                 val response = mSnapCaller.switchAccount(mLoginJWT.username, it.ebt_id, it.cardholder_id)
                 // Results are applied on the main thread because they touch the views.
@@ -123,7 +123,7 @@ class ChooseAccountFragment : SnapFragment() {
                     if (response.isSuccessful) {
                         onSwitchSuccess(response.body())
                     } else {
-                        setStateVisibility(101)
+                        setStateVisibility(LOADED)
                         SnapDialog(activity as Activity, SnapDialog.SnapDialogType.GENERIC).show()
                     }
                 }
@@ -171,7 +171,7 @@ class ChooseAccountFragment : SnapFragment() {
     internal fun setStateVisibility(state : Int) {
         // Only state 100 hides the box; any other state, such as 101 after a failure, shows it
         // again.
-        mBinding.box.visibility = if(state == 100) View.GONE else View.VISIBLE
+        mBinding.box.visibility = if(state == LOADING) View.GONE else View.VISIBLE
         mBinding.loadingChooseAccount.updateState(state)
     }
 

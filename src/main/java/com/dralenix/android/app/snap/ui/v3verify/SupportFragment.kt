@@ -41,12 +41,12 @@ class SupportFragment: SnapFragment() {
         SafetyNet.getClient(requireContext())
             .verifyWithRecaptcha("YOUR_RECAPTCHA_SITE_KEY")
             .addOnSuccessListener { response ->
-                val usersRespond = mBinding.editSupport.text.toString()
+                val userMessage = mBinding.editSupport.text.toString()
                 val recaptchaToken = response.tokenResult
-                mVerifyViewModel.sendCustomerSupportMessage(usersRespond, recaptchaToken)
+                mVerifyViewModel.sendCustomerSupportMessage(userMessage, recaptchaToken)
             }
             .addOnFailureListener {
-                mBinding.loadingSupportEntry.updateState(102)
+                mBinding.loadingSupportEntry.updateState(ERROR)
             }
             .addOnCanceledListener {
                 // A cancelled check sends nothing and only shows a prompt.
@@ -107,7 +107,7 @@ class SupportFragment: SnapFragment() {
         mVerifyViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { state ->
             val currentState = mBinding.loadingSupportEntry.state
             // a change from state 100 to 101 leads to the success card
-            val wasSuccess = currentState == 100 && state == 101
+            val wasSuccess = currentState == LOADING && state == LOADED
             if (!wasSuccess) mBinding.loadingSupportEntry.updateState(state)
             else NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card)
         }

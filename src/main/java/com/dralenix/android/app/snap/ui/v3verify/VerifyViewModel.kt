@@ -14,6 +14,7 @@ import com.dralenix.android.app.snap.model.response.deactivate.MailingAddress
 import com.dralenix.android.app.snap.model.response.user.MatchingAccount
 import com.dralenix.android.app.snap.model.response.user.PortalAccount
 import com.dralenix.android.app.snap.network.SnapCaller
+import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.util.PrefUtils
 import com.dralenix.android.app.snap.util.Event
 
@@ -86,10 +87,10 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
             // becomes an empty string.
             val response = snapCaller.v3verify(
                 V3VerifyUserBody(
-                    map[3] ?: "",
-                    map[2] ?: "",
-                    map[1] ?: "",
-                    map[0] ?: ""
+                    map[TextFieldFragment.ZIP] ?: "",
+                    map[TextFieldFragment.DOB] ?: "",
+                    map[TextFieldFragment.SSN] ?: "",
+                    map[TextFieldFragment.LAST_NAME] ?: ""
                 )
             )
             // Loading is cleared before the result is checked. A failed call is reported by
@@ -117,9 +118,9 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
             withContext(Dispatchers.IO) {
                 val response = snapCaller.verify(
                     VerifyUserBody(
-                        map[3],
-                        map[2],
-                        map[1]
+                        map[TextFieldFragment.ZIP],
+                        map[TextFieldFragment.DOB],
+                        map[TextFieldFragment.SSN]
                     ), true
                 )
                 _verifyLiveData.postValue(Event(response.isSuccessful))
@@ -182,15 +183,15 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
      * [postError] code (102 by default) posted after a quick answer.
      */
     internal fun postLoading() {
-        _loadingStateLiveData.value = 100
+        _loadingStateLiveData.value = SnapFragment.LOADING
     }
 
-    private fun postError(errorCode: Int = 102) {
+    private fun postError(errorCode: Int = SnapFragment.ERROR) {
         _loadingStateLiveData.postValue(errorCode)
     }
 
     internal fun postLoaded() {
-        _loadingStateLiveData.postValue(101)
+        _loadingStateLiveData.postValue(SnapFragment.LOADED)
     }
 
     /**
@@ -199,16 +200,16 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
     var routeType: Int = -1
 
     fun isCancelFlow(): Boolean {
-        return routeType == 552 || routeType == 554 || routeType == 555
+        return routeType == SnapFragment.CANCEL_FLOW_ACTIVE || routeType == SnapFragment.CANCEL_FLOW_LOST_STOLEN_DAMAGED || routeType == SnapFragment.CANCEL_FLOW_UNDELIVERED
     }
 
     fun getArrayForRouteType(): Array<Int> {
         return when (routeType) {
-            552,
-            554,
-            555,
-            -> arrayOf(FORGOT_PASSWORD, FIND_ACCOUNT, FORGOT_USERNAME, 3)
-            else -> arrayOf(FORGOT_PASSWORD, FIND_ACCOUNT, FORGOT_USERNAME, 3)
+            SnapFragment.CANCEL_FLOW_ACTIVE,
+            SnapFragment.CANCEL_FLOW_LOST_STOLEN_DAMAGED,
+            SnapFragment.CANCEL_FLOW_UNDELIVERED,
+            -> arrayOf(TextFieldFragment.LAST_NAME, TextFieldFragment.SSN, TextFieldFragment.DOB, TextFieldFragment.ZIP)
+            else -> arrayOf(TextFieldFragment.LAST_NAME, TextFieldFragment.SSN, TextFieldFragment.DOB, TextFieldFragment.ZIP)
         }
     }
 
@@ -222,11 +223,11 @@ class VerifyViewModel(val snapCaller: SnapCaller) : ViewModel(), KoinComponent {
                     UnverifiedInquiryPostRequestBody(
                         "Account Question",
                         message,
-                        fieldData[2],
-                        fieldData[1],
+                        fieldData[TextFieldFragment.DOB],
+                        fieldData[TextFieldFragment.SSN],
                         token,
                         selectedPortalAccount?.portalAccountEmail,
-                        fieldData[0]
+                        fieldData[TextFieldFragment.LAST_NAME]
                     )
                 )
                 if (response.isSuccessful) postLoaded()

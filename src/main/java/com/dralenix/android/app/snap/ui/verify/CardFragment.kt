@@ -63,48 +63,48 @@ class CardFragment : SnapFragment() {
 
         mBinding.btnCard.setOnClickListener { btnClick() }
 
-        val numericMask = CardInputMask(mBinding.inputEditCard.editText, mRouteType == 500)
+        val numericMask = CardInputMask(mBinding.inputEditCard.editText, mRouteType == REGISTER)
         numericMask.listen()
     }
 
     private fun setRouteVars() {
         when (mRouteType) {
-            501 -> {
+            VERIFY_PIN_CHANGE -> {
                 setViews(R.string.pin_change_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 setViews(R.string.address_change_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            541 -> {
+            VERIFY_ACCOUNT_LINK -> {
                 setViews(R.string.link_account_toolbar_title, R.string.cardnumber_enter_last_6)
 
                 // 7 matches the short format, six characters plus one divider.
                 mBinding.inputEditCard.filters = arrayOf(InputFilter.LengthFilter(7))
                 mBinding.layoutEditCard.text = getString(R.string.cardnumber_hint_ebt_card)
             }
-            503 -> {
+            VERIFY_EMAIL_CHANGE -> {
                 setViews(R.string.email_change_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            510 -> {
+            VERIFY_CARD_REQUEST_NEW -> {
                 setViews(R.string.request_card_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            502 -> {
+            VERIFY_PASSWORD_CHANGE -> {
                 setViews(R.string.password_reset_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            504 -> {
+            VERIFY_CARD_DEACTIVATE -> {
                 setViews(
                     R.string.deactivate_card_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            505 -> {
+            VERIFY_PIN_SET -> {
                 setViews(R.string.pin_set_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            511 -> {
+            VERIFY_USERID_FORGOT -> {
                 setViews(R.string.forgot_user_id_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            512 -> {
+            VERIFY_PASSWORD_FORGOT -> {
                 setViews(R.string.forgot_password_toolbar_title, R.string.cardnumber_enter_last_6)
             }
-            500 -> {
+            REGISTER -> {
                 setViews(R.string.reg_toolbar_title, R.string.cardnumber_enter_number)
                 // 19 matches the spaced full-number format, 16 characters plus three dividers.
                 mBinding.inputEditCard.filters = arrayOf(InputFilter.LengthFilter(19))
@@ -119,7 +119,6 @@ class CardFragment : SnapFragment() {
     private fun btnClick() {
         hideKeyboard()
         val cardNum = mBinding.inputEditCard.text.toString()
-        cardNum.replace(" ", "")
         // The mask's spaces are stripped so only the raw characters are passed on.
         NavHostFragment.findNavController(this@CardFragment)
             .navigate(R.id.to_dob, bundleData(
@@ -131,16 +130,16 @@ class CardFragment : SnapFragment() {
         val card = mBinding.inputEditCard.text.toString()
         // Lengths include the mask's spaces: route 500 needs all 19 characters, and every other
         // route needs 7.
-        if (mRouteType == 500 &&
+        if (mRouteType == REGISTER &&
             (card.isEmpty() || card.length != 19)
         ) {
             setErrorAndButton(false)
-        } else if ((mRouteType == 505 ||
-                    mRouteType == 541) &&
+        } else if ((mRouteType == VERIFY_PIN_SET ||
+                    mRouteType == VERIFY_ACCOUNT_LINK) &&
             card.length != 7
         ) {
             setErrorAndButton(false)
-        } else if (mRouteType != 500 &&
+        } else if (mRouteType != REGISTER &&
                 (card.isEmpty() || card.length != 7)
         ) {
             setErrorAndButton(false)
@@ -162,7 +161,7 @@ class CardFragment : SnapFragment() {
 
     // Inserts a space after every four digits for a full card number, or after the first two otherwise
     private inner class CardInputMask (val input: TextInputEditText, isEBT: Boolean) {
-        private val mDateEntryWatcher = object: TextWatcher {
+        private val mCardEntryWatcher = object: TextWatcher {
             private val dividerCharacter = " "
             private var edited = false
 
@@ -191,16 +190,16 @@ class CardFragment : SnapFragment() {
                 // 9012 3456" (19 chars). Otherwise one space after the second character gives "12
                 // 3456" (7 chars).
                 val formatted = if (isEBT) {
-                    manageDateDivider(
-                        manageDateDivider(
-                            manageDateDivider(working, 4, start, before),
+                    manageDivider(
+                        manageDivider(
+                            manageDivider(working, 4, start, before),
                             9,
                             start,
                             before
                         ), 14, start, before
                     )
                 } else {
-                    manageDateDivider(working, 2, start, before)
+                    manageDivider(working, 2, start, before)
                 }
 
                 edited = true
@@ -211,7 +210,7 @@ class CardFragment : SnapFragment() {
                 validateTextChange()
             }
 
-            private fun manageDateDivider(working: String, position: Int, start: Int, before: Int): String {
+            private fun manageDivider(working: String, position: Int, start: Int, before: Int): String {
                 var processed = working
                 // Only acts when the text is exactly as long as the divider position. On typing,
                 // the space is appended: "1234" becomes "1234 ". When the user backspaces over the
@@ -231,16 +230,16 @@ class CardFragment : SnapFragment() {
                 // Clips to the formatted maximum, 19 with spaces for a full number or 7 otherwise,
                 // so pasted or overlong text never exceeds the mask.
                 val str = input.text.toString()
-                val final = if (isEBT) 19 else 7
-                if (str.length < final)
+                val maxLength = if (isEBT) 19 else 7
+                if (str.length < maxLength)
                     return str
 
-                return str.substring(0, final)
+                return str.substring(0, maxLength)
             }
         }
 
         fun listen() {
-            input.addTextChangedListener(mDateEntryWatcher)
+            input.addTextChangedListener(mCardEntryWatcher)
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
@@ -53,9 +52,8 @@ class SetSecurityQuestionFragment : SnapFragment(){
 
     // Inflate the layout
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View {
-        // Registers uiScope as an observer of this fragment's lifecycle. The cast fails if uiScope
-        // is not a LifecycleObserver.
-        lifecycle.addObserver( uiScope as LifecycleObserver )
+        // Registers uiScope as an observer of this fragment's lifecycle.
+        lifecycle.addObserver( uiScope )
 
         _binding = FragmentSetSecurityQuestionBinding.inflate( inflater, container, false )
         return mBinding.root
@@ -124,7 +122,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
 
     private fun registerUser() {
         // Hides the form while registration, login and the cardholder fetch run.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         mComplete = false
 
         val verifyJWT: VerifyJWT = mSnapCaller.verifyJWT as VerifyJWT
@@ -149,7 +147,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             if( registerUserResponse.isSuccessful ) {
                 logUserIn()
             } else {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
                 // Error 109 means the username is already taken. Any other failure gets the
                 // generic registration dialog.
                 val dialog = SnapDialog(activity as Activity, if (registerUserResponse.errorResponse()?.errorInt == 109) SnapDialogType.DUPLICATE_USERNAME else SnapDialogType.REGISTRATION_ERROR )
@@ -202,14 +200,14 @@ class SetSecurityQuestionFragment : SnapFragment(){
                 // A successful login response whose token cannot be decoded is handled the same as
                 // a failed login.
                 if (mLoginJWT == null) {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     registeredContinueError()
                 } else {
                     mComplete = true
                     getCardholderInfo()
                 }
             } else {
-                setStateVisibility(101)
+                setStateVisibility(LOADED)
                 registeredContinueError()
             }
         }
@@ -228,11 +226,11 @@ class SetSecurityQuestionFragment : SnapFragment(){
             val ebtAccountInfoResponse = getCardHolderInfoResponse(mLoginJWT as LoginJWT)
 
             if( ebtAccountInfoResponse.isSuccessful ) {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
                 mComplete = true
                 onCardholderInfoGet( ebtAccountInfoResponse.body()!!)
             } else {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
                 registeredContinueError()
             }
         }
@@ -257,15 +255,15 @@ class SetSecurityQuestionFragment : SnapFragment(){
 
     // Get security questions
     private fun getSecurityQuestions() {
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
         uiScope.launch {
-            val securicyQuestionResponse = getSecurityQuestionsResponse()
+            val securityQuestionResponse = getSecurityQuestionsResponse()
 
-            if( securicyQuestionResponse.isSuccessful ) {
-                onGetSecurityQuestions( securicyQuestionResponse.body()!!)
+            if( securityQuestionResponse.isSuccessful ) {
+                onGetSecurityQuestions( securityQuestionResponse.body()!!)
             } else {
-                setStateVisibility( 101 )
+                setStateVisibility( LOADED )
 
                 // Call API again from the dialog if failed
                 val dialog = SnapDialog( activity as Activity, SnapDialog.SnapDialogType.GENERIC )
@@ -297,16 +295,16 @@ class SetSecurityQuestionFragment : SnapFragment(){
         mBinding.spinnerQ2.onItemSelectedListener = SpinnerListener(2)
         mBinding.spinnerQ3.onItemSelectedListener = SpinnerListener(3)
 
-        setStateVisibility( 101 )
+        setStateVisibility( LOADED )
     }
 
     // Show the loader and hide the content for state 100; otherwise show the content
     private fun setStateVisibility( state: Int ) {
         // State 100 hides the form and shows the loader. Every other value, 101 in this class,
         // shows the form again.
-        mBinding.box.visibility = if( state == 100 ) View.GONE else View.VISIBLE
-        mBinding.stepView.visibility = if( state == 100 ) View.GONE else View.VISIBLE
-        mBinding.txtCancel.visibility = if( state == 100 ) View.GONE else View.VISIBLE
+        mBinding.box.visibility = if( state == LOADING ) View.GONE else View.VISIBLE
+        mBinding.stepView.visibility = if( state == LOADING ) View.GONE else View.VISIBLE
+        mBinding.txtCancel.visibility = if( state == LOADING ) View.GONE else View.VISIBLE
         mBinding.loadingSecurity.updateState(state)
     }
 
@@ -498,7 +496,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
             val view = super.getDropDownView(position, convertView, parent)
             // Rows taken by another spinner get a grey background, matching the isEnabled result.
             val color = if (isEnabled( position )) R.color.white else R.color.gray_text
-            view.setBackgroundColor( ContextCompat.getColor(view.context as Context, color) )
+            view.setBackgroundColor( ContextCompat.getColor(view.context, color) )
             return view
         }
     }

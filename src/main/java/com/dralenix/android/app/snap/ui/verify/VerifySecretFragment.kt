@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentVerifySecretBinding
 import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import com.dralenix.android.app.snap.ui.SnapFragment
+import com.dralenix.android.app.snap.ui.login.LoginViewModel
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class VerifySecretFragment : SnapFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentVerifySecretBinding.inflate(inflater, container, false)
         return mBinding.root
     }
@@ -77,7 +77,7 @@ class VerifySecretFragment : SnapFragment() {
 
     private fun onBtnClick() {
         // State 100 is loading: it hides the button, input and cancel until 101 restores them.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         hideKeyboard()
         uiScope.launch {
             // The cast throws if the stored value is not a LoginJWT.
@@ -90,7 +90,7 @@ class VerifySecretFragment : SnapFragment() {
             if (response.isSuccessful) {
                 onVerifySuccess(response.body()!!)
             } else {
-                setStateVisibility(101)
+                setStateVisibility(LOADED)
                 // A 423 response shows a toast and pops back instead of letting the user retry;
                 // any other failure shows the incorrect-secret dialog.
                 if (response.errorCode() == 423) { // LOCKED
@@ -113,20 +113,20 @@ class VerifySecretFragment : SnapFragment() {
         // Route 518 continues to the password screen with the same arguments. Every other route,
         // including the missing-argument -1, logs analytics and finishes the activity with result
         // 200.
-        if (mRoute == 518) {
+        if (mRoute == LOGIN_SECONDARY_FORCE_PASSWORD_CHANGE) {
             NavHostFragment.findNavController(this).navigate(R.id.to_password, arguments)
         } else {
-            LifeInCheckAnalytics().log(mAnalytics, 21)
-            activity?.setResult(200)
+            LifeInCheckAnalytics().log(mAnalytics, LifeInCheckAnalytics.LOGIN)
+            activity?.setResult(LoginViewModel.CHECK_PASSWORD_SUCCESS_CODE)
             finishWithAnimation()
         }
     }
 
     private fun setStateVisibility(state: Int) {
         mBinding.loadingSecret.updateState(state)
-        mBinding.btnSecret.visibility = if (state == 100) View.GONE else View.VISIBLE
-        mBinding.inputEditSecret.visibility = if (state == 100) View.GONE else View.VISIBLE
-        mBinding.txtCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
+        mBinding.btnSecret.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        mBinding.inputEditSecret.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        mBinding.txtCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
     }
 
     private fun validateTextChange() {
@@ -134,18 +134,18 @@ class VerifySecretFragment : SnapFragment() {
         // The filter is reapplied on every change and caps input at 12 characters. The button is
         // enabled only for 1 to 12 characters.
         mBinding.inputEditSecret.editText.filters = arrayOf(InputFilter.LengthFilter(SECOND_PASSWORD_MAX_LENGTH))
-        val visible: Boolean =
+        val valid: Boolean =
             if (secret.length > SECOND_PASSWORD_MAX_LENGTH) false
             else secret.isNotEmpty() //false when nothing is entered.
         // INVISIBLE rather than GONE keeps the layout from shifting when the error toggles.
-        mBinding.txtError.visibility = if (visible) View.INVISIBLE else View.VISIBLE
-        mBinding.btnSecret.isEnabled = visible
+        mBinding.txtError.visibility = if (valid) View.INVISIBLE else View.VISIBLE
+        mBinding.btnSecret.isEnabled = valid
     }
 
     private fun setRouteVars() {
         // Only route 500 gets the registration text and "Continue"; all others, including -1, get
         // the log-in text.
-        if (mRoute == 500) {
+        if (mRoute == REGISTER) {
             setViews(R.string.reg_toolbar_title, R.string.secret_title, R.string.secret_subtitle)
             mBinding.btnSecret.setText(R.string.Continue)
         } else {
