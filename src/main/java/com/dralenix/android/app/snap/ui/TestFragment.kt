@@ -100,8 +100,7 @@ class TestFragment: SnapFragment() {
         // The first load starts here; later loads only come from the retry button.
         loadWebView()
 
-        @Suppress("LocalVariableName")
-        val WebAppInterface = WebAppInterface(object: MYCallback {
+        val webAppInterface = WebAppInterface(object: MYCallback {
             override fun onAction(msg: String?) {
                 // "close" and "success" are the only messages with extra work; every message,
                 // including null or unknown text, finishes the activity.
@@ -120,7 +119,7 @@ class TestFragment: SnapFragment() {
         })
         // Pages call window.EBTJavaInterface.registrationSucceeded(msg); only @JavascriptInterface
         // methods are reachable from script.
-        mBinding.testWeb.addJavascriptInterface(WebAppInterface, "EBTJavaInterface")
+        mBinding.testWeb.addJavascriptInterface(webAppInterface, "EBTJavaInterface")
     }
 
     private fun loadWebView() {
