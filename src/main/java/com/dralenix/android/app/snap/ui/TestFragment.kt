@@ -64,7 +64,7 @@ class TestFragment: SnapFragment() {
         setupActionBar()
 
         mBinding.toolbar.setNavigationOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 37)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REGISTER_CLOSED)
             activity?.finish()
         }
 
@@ -105,10 +105,10 @@ class TestFragment: SnapFragment() {
                 // "close" and "success" are the only messages with extra work; every message,
                 // including null or unknown text, finishes the activity.
                 if (msg == "close") {
-                    LifeInCheckAnalytics().logButtonTap(this@TestFragment.mAnalytics, 37)
+                    LifeInCheckAnalytics().logButtonTap(this@TestFragment.mAnalytics, LifeInCheckAnalytics.REGISTER_CLOSED)
                 }
                 if (msg == "success") {
-                    LifeInCheckAnalytics().log(this@TestFragment.mAnalytics, 20)
+                    LifeInCheckAnalytics().log(this@TestFragment.mAnalytics, LifeInCheckAnalytics.REGISTRATION)
                     val startIntent = Intent(context, SecondaryProcessActivity::class.java)
                     // Starts the next step with route 500.
                     startIntent.putExtra("VERIFY_ROUTE_KEY", 500)

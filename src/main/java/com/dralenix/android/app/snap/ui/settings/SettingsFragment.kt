@@ -199,7 +199,7 @@ class SettingsFragment(
         }
 
         mBinding.itemPinManagement.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 25)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SET_PIN)
             // Starts a fetch only when none is in flight. The unavailable dialog shows either way.
             if (!mLoading) {
                 getEBTAccount()
@@ -218,12 +218,12 @@ class SettingsFragment(
         }
 
         mBinding.itemLocations.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 27)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOCATIONS)
             goToActivityWithSlideRL(548)
         }
 
         mBinding.itemLocationsPdf.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 27)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOCATIONS)
             // Thrown when no installed app can handle ACTION_VIEW for the URL; the user gets a
             // toast instead of a crash.
             try {
@@ -244,12 +244,12 @@ class SettingsFragment(
         }
 
         mBinding.itemChangeEmail.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 28)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_EMAIL)
             goToActivityWithSlideRL(503)
         }
 
         mBinding.itemChangePassword.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 29)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_PASSWORD)
             goToActivityWithSlideRL(502)
         }
 
@@ -269,7 +269,7 @@ class SettingsFragment(
         }
 
         mBinding.itemFaq.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 26)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.RESOURCES)
             try {
                 startActivity(
                     Intent(
@@ -421,7 +421,7 @@ class SettingsFragment(
         when (card.getStatus(true)) {
             222 ->
                 mBinding.itemPinManagement.setOnClickListener {
-                    LifeInCheckAnalytics().logButtonTap(mAnalytics, 44)
+                    LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_PIN)
                     if (cardholder.isPinChangeDisable()) {
                         SnapDialog(activity!!, SnapDialog.SnapDialogType.PIN_LOCKED).apply {
                             setPrimaryClickListener { dismiss() }
@@ -439,7 +439,7 @@ class SettingsFragment(
 
             224 ->
                 mBinding.itemPinManagement.setOnClickListener {
-                    LifeInCheckAnalytics().logButtonTap(mAnalytics, 25)
+                    LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SET_PIN)
                     goToActivityWithSlideRL(505)
                 }
 

@@ -114,7 +114,7 @@ class SettingsViewModel(
         // loaded.
         val acct : AccountAssociations? = mAssociatedAccounts?.get(index)
         if (acct != null) {
-            LifeInCheckAnalytics().logButtonTap(analytics, 43)
+            LifeInCheckAnalytics().logButtonTap(analytics, LifeInCheckAnalytics.SWITCH_ACCOUNTS)
             _onSelectCardEvent.value = Event(OnSelectedCardStatus.LoadingStatus)
             viewModelScope.launch {
                 // Requires `adjustAccount()` to have set `mLoginJWT`. A null login or username

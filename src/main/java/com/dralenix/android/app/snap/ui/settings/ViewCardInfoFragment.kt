@@ -39,7 +39,7 @@ class ViewCardInfoFragment : SnapFragment() {
             finishWithAnimation()
         }
 
-        LifeInCheckAnalytics().logPageView(mAnalytics, 34)
+        LifeInCheckAnalytics().logPageView(mAnalytics, LifeInCheckAnalytics.VIEW_DSNAP_CARD)
     }
 
     private fun displayNumber(number: String) {

@@ -109,19 +109,19 @@ class DeactivateReasonsFragment : SnapFragment() {
         when {
             mBinding.reason3Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_3)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 40)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_DAMAGED)
             }
             mBinding.reason2Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_2)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 39)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_STOLEN)
             }
             mBinding.reason1Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_1)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 38)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_LOST)
             }
             mBinding.reason4Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_1)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 41)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_NEVER_ARRIVED)
             }
             // The request-new state's card is already out of use and, as on the confirm screen,
             // is not deactivated again: no reason to send, so this goes straight on.

@@ -73,7 +73,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
         // Route 552 skips the deactivation step entirely and only requests a card.
         if (mRouteType == 552) {
             setStateVisibility(100)
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 42)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
             requestNewCard()
         } else {
             deactivateAndRequest()
@@ -85,7 +85,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
         // it is in flight.
         setStateVisibility(100)
 
-        LifeInCheckAnalytics().logButtonTap(mAnalytics, 42)
+        LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
 
         val status = mCardholder?.primaryCard?.getStatus()
 
