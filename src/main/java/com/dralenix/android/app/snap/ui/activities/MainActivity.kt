@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ActivityMainBinding
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 
 /**
@@ -40,7 +41,7 @@ class MainActivity : SnapActivity() {
         val cardholder = mPrefs.cardholder
         val card = cardholder?.primaryCard
         // 224 is the status of a card that still needs a PIN
-        if (card != null && card.getStatus() == 224) {
+        if (card != null && card.getStatus() == CardholderCard.MAILED) {
             setPinDialog()
         }
     }

@@ -324,27 +324,27 @@ class SettingsFragment(
             // screen depends on whether issuance is within the cancel limit. Disaster cards get a
             // contact dialog instead of a screen.
             when (primaryCard!!.getStatus()) {
-                222 -> goToActivityWithSlideRL(552, false, toolbarTitle)
+                CardholderCard.ACTIVE -> goToActivityWithSlideRL(552, false, toolbarTitle)
 
-                223,
-                224,
+                CardholderCard.ISSUED,
+                CardholderCard.MAILED,
                 -> if (with(DateUtils) { primaryCard.issuanceTimestampUTC.withinCancelLimit() }) {
                     goToActivityWithSlideRL(553, false, toolbarTitle)
                 } else {
                     goToActivityWithSlideRL(552, false, toolbarTitle)
                 }
 
-                226,
-                227,
-                228,
-                230,
+                CardholderCard.LOST,
+                CardholderCard.STOLEN,
+                CardholderCard.DAMAGED,
+                CardholderCard.STATUS_BY_STATE,
                 -> if (primaryCard.disaster_card) {
                     showContactToRequestDialog()
                 } else {
                     goToActivityWithSlideRL(554, false, toolbarTitle)
                 }
 
-                229 -> if (primaryCard.disaster_card) {
+                CardholderCard.UNDELIVERED -> if (primaryCard.disaster_card) {
                     showContactToRequestDialog(R.string.cancel_card_undelivered_dsnap)
                 } else {
                     goToActivityWithSlideRL(555, false, toolbarTitle)
@@ -419,7 +419,7 @@ class SettingsFragment(
         // Replaces the PIN listener set in setClickListeners, so the click behaviour follows the
         // loaded card's status.
         when (card.getStatus(true)) {
-            222 ->
+            CardholderCard.ACTIVE ->
                 mBinding.itemPinManagement.setOnClickListener {
                     LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_PIN)
                     if (cardholder.isPinChangeDisable()) {
@@ -432,12 +432,12 @@ class SettingsFragment(
                     }
                 }
 
-            223 ->
+            CardholderCard.ISSUED ->
                 mBinding.itemPinManagement.setOnClickListener {
                     showDialogWaitForYourCard()
                 }
 
-            224 ->
+            CardholderCard.MAILED ->
                 mBinding.itemPinManagement.setOnClickListener {
                     LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SET_PIN)
                     goToActivityWithSlideRL(505)

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentDeactivateReasonsBinding
 import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
@@ -64,10 +65,10 @@ class DeactivateReasonsFragment : SnapFragment() {
         // Each listed card status maps to a screen state. Any status not listed gets the full
         // deactivate flow.
         mState = when (mPrefs.cardholder!!.primaryCard!!.getStatus()) {
-            223, 224 -> ISSUED_MAILED
-            225, 226,
-            227, 228,
-            230 -> ONLY_REQUEST_NEW
+            CardholderCard.ISSUED, CardholderCard.MAILED -> ISSUED_MAILED
+            CardholderCard.DEACTIVATED, CardholderCard.LOST,
+            CardholderCard.STOLEN, CardholderCard.DAMAGED,
+            CardholderCard.STATUS_BY_STATE -> ONLY_REQUEST_NEW
             else -> DEACTIVATE
         }
         setupState()

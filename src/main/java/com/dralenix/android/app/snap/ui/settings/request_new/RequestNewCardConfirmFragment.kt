@@ -10,6 +10,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentRequestNewCardConfirmBinding
 import com.dralenix.android.app.snap.model.request.RequestCardBody
 import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.model.response.deactivate.MailingAddress
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
@@ -90,10 +91,10 @@ class RequestNewCardConfirmFragment: SnapFragment() {
         val status = mCardholder?.primaryCard?.getStatus()
 
         // Cards in these states are deactivated before a new one is requested.
-        if (status == 224 ||
-            status == 223 ||
-            status == 222 ||
-            status == 229
+        if (status == CardholderCard.MAILED ||
+            status == CardholderCard.ISSUED ||
+            status == CardholderCard.ACTIVE ||
+            status == CardholderCard.UNDELIVERED
         ) {
             uiScope.launch {
                 val response = mSnapCaller.deactivateCard(
