@@ -87,13 +87,13 @@ class TestFragment: SnapFragment() {
             override fun onPageFinished(view: WebView, url: String) {
                 Timber.d("TestFragment Finished loading URL: $url")
                 // A failed load also finishes; its message and retry button stay up.
-                if (!mLoadFailed) setStateVisibility(101)
+                if (!mLoadFailed) setStateVisibility(LOADED)
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 Timber.d("TestFragment Error: $description")
                 mLoadFailed = true
-                setStateVisibility(102)
+                setStateVisibility(ERROR)
             }
         }
 
@@ -124,7 +124,7 @@ class TestFragment: SnapFragment() {
 
     private fun loadWebView() {
         mLoadFailed = false
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         mBinding.testWeb.loadUrl(mURL!!)
     }
 
@@ -179,10 +179,10 @@ class TestFragment: SnapFragment() {
         if (_loadBinding == null) return
         // 100 shows the overlay with the spinner, 102 shows it with the message and retry button,
         // and any other value hides the whole overlay.
-        mLoadingBinding.root.visibility = if (state == 100 || state == 102) View.VISIBLE else View.GONE
-        mLoadingBinding.spinnerAccountLoading.visibility = if (state == 100) View.VISIBLE else View.GONE
-        mLoadingBinding.txtAccountLoading.visibility = if (state == 102) View.VISIBLE else View.GONE
-        mLoadingBinding.btnAccountLoading.visibility = if (state == 102) View.VISIBLE else View.GONE
+        mLoadingBinding.root.visibility = if (state == LOADING || state == ERROR) View.VISIBLE else View.GONE
+        mLoadingBinding.spinnerAccountLoading.visibility = if (state == LOADING) View.VISIBLE else View.GONE
+        mLoadingBinding.txtAccountLoading.visibility = if (state == ERROR) View.VISIBLE else View.GONE
+        mLoadingBinding.btnAccountLoading.visibility = if (state == ERROR) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {

@@ -98,9 +98,9 @@ class OpenDisputeFragment : SnapFragment() {
 
     private fun onRequestStatementBtn() {
         // 100 = loading state, 101 = complete state
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
 
         onRequestSuccess()
 
@@ -119,8 +119,8 @@ class OpenDisputeFragment : SnapFragment() {
      * loading.
      */
     private fun setStateVisibility(state: Int) {
-        binding.tvCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
-        binding.box.visibility = if (state == 100) View.GONE else View.VISIBLE
-        binding.loading.visibility = if (state == 100) View.VISIBLE else View.GONE
+        binding.tvCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        binding.box.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        binding.loading.visibility = if (state == LOADING) View.VISIBLE else View.GONE
     }
 }

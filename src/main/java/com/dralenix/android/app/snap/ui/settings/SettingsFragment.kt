@@ -169,9 +169,9 @@ class SettingsFragment(
                 if (onSelectedCardStatus is SettingsViewModel.OnSelectedCardStatus.SuccessStatus) {
                     onSwitchSuccess(onSelectedCardStatus.body)
                 } else if (onSelectedCardStatus == SettingsViewModel.OnSelectedCardStatus.ErrorStatus) {
-                    setStateVisibility(102)
+                    setStateVisibility(ERROR)
                 } else if (onSelectedCardStatus == SettingsViewModel.OnSelectedCardStatus.LoadingStatus) {
-                    setStateVisibility(100)
+                    setStateVisibility(LOADING)
                 }
             }
         }
@@ -302,7 +302,7 @@ class SettingsFragment(
         mBinding.itemLogOut.setOnClickListener { logoutPrompt() }
 
         mBinding.loadingBroadcast.btnAccountLoading.setOnClickListener {
-            setStateVisibility(101)
+            setStateVisibility(LOADED)
         }
         mBinding.itemBroadcastMessages.setOnClickListener {
             goToActivityWithSlideRL(509)
@@ -491,19 +491,19 @@ class SettingsFragment(
      * (101) hides all three.
      */
     private fun setStateVisibility(state: Int) {
-        mBinding.loadingBroadcast.spinnerAccountLoading.visibility = if (state == 100) {
+        mBinding.loadingBroadcast.spinnerAccountLoading.visibility = if (state == LOADING) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        mBinding.loadingBroadcast.txtAccountLoading.visibility = if (state == 102) {
+        mBinding.loadingBroadcast.txtAccountLoading.visibility = if (state == ERROR) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        mBinding.loadingBroadcast.btnAccountLoading.visibility = if (state == 102) {
+        mBinding.loadingBroadcast.btnAccountLoading.visibility = if (state == ERROR) {
             View.VISIBLE
         } else {
             View.GONE
@@ -517,7 +517,7 @@ class SettingsFragment(
     private fun onSwitchSuccess(jwt: String) {
         viewModel.setLoginJWT(jwt)
         adjustAccounts()
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         mPrefs.cardholder = null
         mBinding.itemPinManagement.setOnClickListener(null)
         getEBTAccount()

@@ -55,7 +55,7 @@ class BroadcastMessagesFragment : SnapFragment() {
     private fun getMessages() {
 
         // The spinner shows while the request is in flight.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
         uiScope.launch {
 
@@ -68,7 +68,7 @@ class BroadcastMessagesFragment : SnapFragment() {
                     populate(messages.body()!!.data.items)
                 } else {
                     // A failed response shows the error panel with its retry button.
-                    setStateVisibility(102)
+                    setStateVisibility(ERROR)
                 }
             }
         }
@@ -76,7 +76,7 @@ class BroadcastMessagesFragment : SnapFragment() {
 
     internal fun populate(response: Array<BroadcastMessage>) {
 
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
 
         // An empty list is treated the same as a failed request.
         if (response.isNotEmpty()) {
@@ -93,7 +93,7 @@ class BroadcastMessagesFragment : SnapFragment() {
 
         } else {
 
-            setStateVisibility(102)
+            setStateVisibility(ERROR)
         }
     }
 
@@ -103,19 +103,19 @@ class BroadcastMessagesFragment : SnapFragment() {
         // The loading panel stays visible for both loading and error, holding either the spinner
         // or the retry controls.
         mBinding.loadingBroadcast.root.visibility =
-            if (state == 100 || state == 102)
+            if (state == LOADING || state == ERROR)
                 View.VISIBLE else View.GONE
 
         mBinding.loadingBroadcast.spinnerAccountLoading.visibility =
-            if (state == 100)
+            if (state == LOADING)
                 View.VISIBLE else View.GONE
 
         mBinding.loadingBroadcast.txtAccountLoading.visibility =
-            if (state == 102)
+            if (state == ERROR)
                 View.VISIBLE else View.GONE
 
         mBinding.loadingBroadcast.btnAccountLoading.visibility =
-            if (state == 102)
+            if (state == ERROR)
                 View.VISIBLE else View.GONE
     }
 }

@@ -55,7 +55,7 @@ class DeactivateConfirmFragment : SnapFragment() {
 
     private fun btnClick() {
         // 100: loading state
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         // do the action
         uiScope.launch {
             // Requires the REASON_TYPE_KEY argument and a cardholder with a primary card; if
@@ -67,7 +67,7 @@ class DeactivateConfirmFragment : SnapFragment() {
                     onDeactivateSucces()
                 } else {
                     // Return to idle so the user can retry once the error dialog is dismissed.
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity!!, SnapDialog.SnapDialogType.GENERIC).show()
                 }
             }
@@ -76,7 +76,7 @@ class DeactivateConfirmFragment : SnapFragment() {
 
     fun onDeactivateSucces() {
         // 101: idle state
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // deactivate the card on the user session
         mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()
         val bundle = Bundle()
@@ -89,7 +89,7 @@ class DeactivateConfirmFragment : SnapFragment() {
         mBinding.loadingDeactivateConfirm.updateState(state)
         // Disabled while loading (100). Otherwise it follows the checkbox, so returning to idle
         // (101) leaves it disabled unless the box is checked.
-        mBinding.btnDeactivateConfirm.isEnabled = (state != 100
+        mBinding.btnDeactivateConfirm.isEnabled = (state != LOADING
                 && mBinding.checkboxDeactivateConfirm.isChecked)
     }
 

@@ -156,7 +156,7 @@ class DeactivateReasonsFragment : SnapFragment() {
 
     private fun runDeactivateService() {
         // The loading view is set before the call and reset on both the success and failure paths.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         uiScope.launch {
             val response =
                 mSnapCaller.deactivateCard(mType!!, mPrefs.cardholder?.primaryCard?.id!!)
@@ -165,7 +165,7 @@ class DeactivateReasonsFragment : SnapFragment() {
                 if (response.isSuccessful) {
                     onDeactivateSuccess()
                 } else {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity as Activity, SnapDialog.SnapDialogType.GENERIC).show()
                 }
             }
@@ -177,7 +177,7 @@ class DeactivateReasonsFragment : SnapFragment() {
     }
 
     internal fun onDeactivateSuccess() {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // The stored cardholder is replaced with its deactivated copy before navigating, so the
         // next screen reads the new status.
         mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()

@@ -249,7 +249,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
 
     private fun updateLocation(){
         // 100: updating state of the loading view
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
         val linked =
             if(mBinding.editAddress2.text.toString().isEmpty()) ""
@@ -272,7 +272,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 }
                 else {
                     // 101: clears the loading view state
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity as Activity, SnapDialog.SnapDialogType.VERIFY).show()
                 }
             }

@@ -73,7 +73,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     private fun onBtnClick() {
         // Route 552 skips the deactivation step entirely and only requests a card.
         if (mRouteType == 552) {
-            setStateVisibility(100)
+            setStateVisibility(LOADING)
             LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
             requestNewCard()
         } else {
@@ -84,7 +84,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     private fun deactivateAndRequest() {
         // Hides the title, toolbar and both controls, so the request cannot be started twice while
         // it is in flight.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
         LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
 
@@ -109,7 +109,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
                         mPrefs.cardholder = mCardholder?.deactivateCard()!!
                         requestNewCard()
                     } else {
-                        setStateVisibility(101)
+                        setStateVisibility(LOADED)
                         SnapDialog(activity!!, SnapDialog.SnapDialogType.GENERIC).show()
                     }
                 }
@@ -131,14 +131,14 @@ class RequestNewCardConfirmFragment: SnapFragment() {
             withContext(Dispatchers.Main) {
                 // The card was successfully requested.
                 if (response.isSuccessful) {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     mCardholder = mCardholder?.changeAddress(response.body()!!.data.item.issuanceMailingAddress)
                     // Applied to the cardholder whose address was already updated, so both changes
                     // are stored together.
                     mPrefs.cardholder = mCardholder?.addCard(response.body()!!.data.item)!!
                     onRequestSuccess()
                 } else {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity!!, SnapDialog.SnapDialogType.GENERIC).show()
                 }
             }
@@ -156,11 +156,11 @@ class RequestNewCardConfirmFragment: SnapFragment() {
      */
     fun setStateVisibility(state: Int) {
         mBinding.apply {
-            txtCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
+            txtCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
             btnRequestConfirm.visibility =
-                if (state == 100) View.GONE else View.VISIBLE
-            txtTitle.visibility = if (state == 100) View.GONE else View.VISIBLE
-            toolbar.visibility = if (state == 100) View.GONE else View.VISIBLE
+                if (state == LOADING) View.GONE else View.VISIBLE
+            txtTitle.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            toolbar.visibility = if (state == LOADING) View.GONE else View.VISIBLE
 
             loadingRequestConfirm.updateState(state)
         }

@@ -59,19 +59,19 @@ class StatementHistoryMethodFragment : SnapFragment() {
     private fun onRequestStatementBtn() {
         // Hides cancel and the box and shows the loader, then onRequestSuccess returns to idle
         // before navigating.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         onRequestSuccess()
     }
 
     private fun onRequestFail() {
         // Restores cancel and the box before the dialog opens, so the form is usable again after
         // it closes.
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         SnapDialog(activity as Activity, SnapDialog.SnapDialogType.VERIFY).show()
     }
 
     private fun onRequestSuccess() {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // The success destination receives bundleData(515), the same value the window screen
         // passes here.
         NavHostFragment.findNavController(this)
@@ -86,16 +86,16 @@ class StatementHistoryMethodFragment : SnapFragment() {
      */
     private fun setStateVisibility(state: Int) {
         mBinding.txtCancel.visibility = when (state) {
-            100 -> View.GONE
+            LOADING -> View.GONE
             else -> View.VISIBLE
         }
         mBinding.box.visibility = when (state) {
-            100 -> View.GONE
+            LOADING -> View.GONE
             else -> View.VISIBLE
         }
 
         mBinding.loadingStatementMethod.visibility = when (state) {
-            100 -> View.VISIBLE
+            LOADING -> View.VISIBLE
             else -> View.GONE
         }
     }

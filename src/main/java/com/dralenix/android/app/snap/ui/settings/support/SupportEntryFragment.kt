@@ -73,20 +73,20 @@ class SupportEntryFragment : SnapFragment() {
             InquiryPostRequestBody.APPLICATION
         }
         val body = InquiryPostRequestBody(subject, binding.editSupport.text.toString())
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         uiScope.launch {
             val response = withContext(Dispatchers.IO) { mSnapCaller.postSupportInquiry(body) }
             if (response.isSuccessful) {
                 findNavController().navigate(R.id.to_success_pop_card, bundleData(508))
             } else {
-                setStateVisibility(102)
+                setStateVisibility(ERROR)
             }
         }
     }
 
     // 100 loading, 101 the form, 102 the error with the form behind it
     private fun setStateVisibility(state: Int) {
-        binding.mainContent.visibility = if (state == 100) View.GONE else View.VISIBLE
+        binding.mainContent.visibility = if (state == LOADING) View.GONE else View.VISIBLE
         binding.loadingSupportEntry.updateState(state)
     }
 }

@@ -154,8 +154,8 @@ class RequestTransactionHistory : SnapFragment() {
     private fun onRequestStatementBtn() {
         // These calls run back to back on one thread, so no frame is drawn in the loading state
         // before navigation.
-        setStateVisibility(100)
-        setStateVisibility(101)
+        setStateVisibility(LOADING)
+        setStateVisibility(LOADED)
         onRequestSuccess()
     }
 
@@ -172,9 +172,9 @@ class RequestTransactionHistory : SnapFragment() {
 
     // State 100 shows the loading indicator; any other state shows the form
     private fun setStateVisibility(state: Int) {
-        mBinding.tvCancel.isVisible = state != 100
-        mBinding.box.isVisible = state != 100
-        mBinding.loading.isVisible = state == 100
+        mBinding.tvCancel.isVisible = state != LOADING
+        mBinding.box.isVisible = state != LOADING
+        mBinding.loading.isVisible = state == LOADING
     }
 
 }
