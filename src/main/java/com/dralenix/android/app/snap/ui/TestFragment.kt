@@ -58,7 +58,7 @@ class TestFragment: SnapFragment() {
         val bundle = arguments
         // Missing arguments or a missing key both give 500, which setRouteVars sends to the else
         // (registration) branch.
-        mRoute = bundle?.getInt("VERIFY_ROUTE_KEY", 500) ?: 500
+        mRoute = bundle?.getInt("VERIFY_ROUTE_KEY", REGISTER) ?: REGISTER
 
         (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
         setupActionBar()
@@ -111,7 +111,7 @@ class TestFragment: SnapFragment() {
                     LifeInCheckAnalytics().log(this@TestFragment.mAnalytics, LifeInCheckAnalytics.REGISTRATION)
                     val startIntent = Intent(context, SecondaryProcessActivity::class.java)
                     // Starts the next step with route 500.
-                    startIntent.putExtra("VERIFY_ROUTE_KEY", 500)
+                    startIntent.putExtra("VERIFY_ROUTE_KEY", REGISTER)
                     startActivity(startIntent)
                 }
                 activity?.finish()
@@ -133,32 +133,32 @@ class TestFragment: SnapFragment() {
         // The lang value is the default locale's language code, e.g. a default locale of es_US
         // turns "?lang=LANGUAGE_PLACEHOLDER#/faq" into "?lang=es#/faq".
         when (mRoute) {
-            513 -> {
+            FAQ -> {
                 val language = Locale.getDefault().language
                 mURL = ("https://portal.benefitcard.example/public/?lang=LANGUAGE_PLACEHOLDER#/faq")
                     .replace("LANGUAGE_PLACEHOLDER", language)
                 mBinding.txtToolbarTitle.setText(R.string.settings_help)
             }
-            514 -> {
+            HELP -> {
                 val language = Locale.getDefault().language
                 mURL = ("https://portal.benefitcard.example/public/?device=Android&lang=LANGUAGE_PLACEHOLDER#/account-help")
                     .replace("LANGUAGE_PLACEHOLDER", language)
                 mBinding.txtToolbarTitle.setText(R.string.settings_get_help)
             }
             // 546 and 545 reuse the settings_get_help title used by 514.
-            546 -> {
+            PRIVACY_POLICY -> {
                 mURL = "https://www.companyinfo.example/privacy-policy"
                 mBinding.txtToolbarTitle.setText(R.string.settings_get_help)
             }
-            524 -> {
+            LOCATIONS -> {
                 mURL = "https://www.fns.usda.gov/snap/retailer-locator"
                 mBinding.txtToolbarTitle.setText(R.string.locations_toolbar_title)
             }
-            525 -> {
+            RX_CARD -> {
                 mURL = "https://rx.benefitcard.example/rx"
                 mBinding.txtToolbarTitle.setText(R.string.rx_card_title)
             }
-            545 -> {
+            TERMS_AND_CONDITIONS -> {
                 val language = Locale.getDefault().language
                 mURL = ("https://portal.benefitcard.example/public/?lang=LANGUAGE_PLACEHOLDER#/terms-of-service")
                     .replace("LANGUAGE_PLACEHOLDER", language)

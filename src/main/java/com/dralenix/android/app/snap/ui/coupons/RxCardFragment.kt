@@ -45,7 +45,7 @@ class RxCardFragment(private val setCurrentPage: () -> Unit = {}) : SnapFragment
         super.onViewCreated(view, savedInstanceState)
 
         mBinding.btnRxCard.setOnClickListener {
-            goToActivityWithSlideRL(525)
+            goToActivityWithSlideRL(RX_CARD)
         }
     }
 

@@ -111,7 +111,7 @@ class OpenDisputeFragment : SnapFragment() {
     }
 
     private fun onRequestSuccess() {
-        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(515))
+        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(REQUEST_STATEMENT_HISTORY))
     }
 
     /**

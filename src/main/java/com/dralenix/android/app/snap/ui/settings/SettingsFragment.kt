@@ -71,7 +71,7 @@ class SettingsFragment(
         val messageCount = getString(R.string.x_new_messages, "0")
         mBinding.itemNewMessages.text = messageCount
         mBinding.itemNewMessages.setOnClickListener {
-            goToActivityWithSlideRL(547)
+            goToActivityWithSlideRL(ACCOUNT_MESSAGES)
         }
     }
 
@@ -86,7 +86,7 @@ class SettingsFragment(
         // When the fragment was created with TO_ACTIVATION_KEY true, navigation happens as soon as
         // the view exists.
         if (arguments?.getBoolean(TO_ACTIVATION_KEY, false) == true) {
-            goToActivityWithSlideRL(505)
+            goToActivityWithSlideRL(VERIFY_PIN_SET)
         }
 
         setObservers()
@@ -211,7 +211,7 @@ class SettingsFragment(
         // associations.
         if (mPrefs.loginJWT?.account_associations != null) {
             mBinding.itemStatements.setOnClickListener {
-                goToActivityWithSlideRL(549)
+                goToActivityWithSlideRL(TRANSACTION_HISTORY)
             }
         } else {
             mBinding.itemStatements.visibility = View.GONE
@@ -219,7 +219,7 @@ class SettingsFragment(
 
         mBinding.itemLocations.setOnClickListener {
             LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOCATIONS)
-            goToActivityWithSlideRL(548)
+            goToActivityWithSlideRL(RETAILER_LOCATIONS)
         }
 
         mBinding.itemLocationsPdf.setOnClickListener {
@@ -245,12 +245,12 @@ class SettingsFragment(
 
         mBinding.itemChangeEmail.setOnClickListener {
             LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_EMAIL)
-            goToActivityWithSlideRL(503)
+            goToActivityWithSlideRL(VERIFY_EMAIL_CHANGE)
         }
 
         mBinding.itemChangePassword.setOnClickListener {
             LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_PASSWORD)
-            goToActivityWithSlideRL(502)
+            goToActivityWithSlideRL(VERIFY_PASSWORD_CHANGE)
         }
 
         mBinding.itemDepositSchedule.setOnClickListener {
@@ -287,16 +287,16 @@ class SettingsFragment(
             }
         }
 
-        mBinding.itemAccountLink.setOnClickListener { goToActivityWithSlideRL(541) }
+        mBinding.itemAccountLink.setOnClickListener { goToActivityWithSlideRL(VERIFY_ACCOUNT_LINK) }
 
-        mBinding.itemViewDsnap.setOnClickListener { goToActivityWithSlideRL(544) }
+        mBinding.itemViewDsnap.setOnClickListener { goToActivityWithSlideRL(VERIFY_VIEW_DSNAP) }
 
         mBinding.itemCustomerSupport.setOnClickListener {
-            goToActivityWithSlideRL(508)
+            goToActivityWithSlideRL(CUSTOMER_SUPPORT)
         }
 
         mBinding.itemNotifications.setOnClickListener {
-            goToActivityWithSlideRL(507)
+            goToActivityWithSlideRL(NOTIFICATION_PREFERENCES)
         }
 
         mBinding.itemLogOut.setOnClickListener { logoutPrompt() }
@@ -305,7 +305,7 @@ class SettingsFragment(
             setStateVisibility(LOADED)
         }
         mBinding.itemBroadcastMessages.setOnClickListener {
-            goToActivityWithSlideRL(509)
+            goToActivityWithSlideRL(BROADCAST_MESSAGES)
         }
     }
 
@@ -324,14 +324,14 @@ class SettingsFragment(
             // screen depends on whether issuance is within the cancel limit. Disaster cards get a
             // contact dialog instead of a screen.
             when (primaryCard!!.getStatus()) {
-                CardholderCard.ACTIVE -> goToActivityWithSlideRL(552, false, toolbarTitle)
+                CardholderCard.ACTIVE -> goToActivityWithSlideRL(CANCEL_FLOW_ACTIVE, false, toolbarTitle)
 
                 CardholderCard.ISSUED,
                 CardholderCard.MAILED,
                 -> if (with(DateUtils) { primaryCard.issuanceTimestampUTC.withinCancelLimit() }) {
-                    goToActivityWithSlideRL(553, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_CURRENT_OUT, false, toolbarTitle)
                 } else {
-                    goToActivityWithSlideRL(552, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_ACTIVE, false, toolbarTitle)
                 }
 
                 CardholderCard.LOST,
@@ -341,16 +341,16 @@ class SettingsFragment(
                 -> if (primaryCard.disaster_card) {
                     showContactToRequestDialog()
                 } else {
-                    goToActivityWithSlideRL(554, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_LOST_STOLEN_DAMAGED, false, toolbarTitle)
                 }
 
                 CardholderCard.UNDELIVERED -> if (primaryCard.disaster_card) {
                     showContactToRequestDialog(R.string.cancel_card_undelivered_dsnap)
                 } else {
-                    goToActivityWithSlideRL(555, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_UNDELIVERED, false, toolbarTitle)
                 }
 
-                else -> goToActivityWithSlideRL(552, false, toolbarTitle)
+                else -> goToActivityWithSlideRL(CANCEL_FLOW_ACTIVE, false, toolbarTitle)
             }
         }
     }
@@ -428,7 +428,7 @@ class SettingsFragment(
                             show()
                         }
                     } else {
-                        goToActivityWithSlideRL(501)
+                        goToActivityWithSlideRL(VERIFY_PIN_CHANGE)
                     }
                 }
 
@@ -440,7 +440,7 @@ class SettingsFragment(
             CardholderCard.MAILED ->
                 mBinding.itemPinManagement.setOnClickListener {
                     LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SET_PIN)
-                    goToActivityWithSlideRL(505)
+                    goToActivityWithSlideRL(VERIFY_PIN_SET)
                 }
 
             else ->

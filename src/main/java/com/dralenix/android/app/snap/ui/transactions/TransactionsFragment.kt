@@ -149,7 +149,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                 } else {
                     visibility = View.VISIBLE
                     text = thisAssociation.longDisplayName
-                    setOnClickListener { goToActivityWithSlideRL(540) }
+                    setOnClickListener { goToActivityWithSlideRL(ACCOUNT_SWITCH) }
                 }
             }
             // Falls back to "SNAP" when there is no matching association.
@@ -460,7 +460,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
 
     private val goToDispute: (TransactionItem) -> Unit = {
 
-        goToActivityWithSlideRL(550)
+        goToActivityWithSlideRL(DISPUTE_TRANSACTION)
     }
 
     /**

@@ -30,7 +30,7 @@ class DeactivateReasonsFragment : SnapFragment() {
      */
     private val mBinding get() = _binding!!
     private var mType: String? = null
-    private var mRoute: Int = 504
+    private var mRoute: Int = VERIFY_CARD_DEACTIVATE
     private var mState: Int = DEACTIVATE
 
     companion object {
@@ -61,7 +61,7 @@ class DeactivateReasonsFragment : SnapFragment() {
         mType = arguments?.getString("DEACTIVATEREASONKEY")
         mBinding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
         mBinding.txtCancel.setOnClickListener { finishWithAnimation() }
-        mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", 504) ?: 504
+        mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", VERIFY_CARD_DEACTIVATE) ?: VERIFY_CARD_DEACTIVATE
         // Each listed card status maps to a screen state. Any status not listed gets the full
         // deactivate flow.
         mState = when (mPrefs.cardholder!!.primaryCard!!.getStatus()) {
@@ -132,7 +132,7 @@ class DeactivateReasonsFragment : SnapFragment() {
             }
         }
 
-        bundleData(510)
+        bundleData(VERIFY_CARD_REQUEST_NEW)
             .putString("DEACTIVATEREASONKEY", reason)
         // The chosen text replaces the argument value, and it is what deactivateCard sends.
         mType = reason
@@ -202,7 +202,7 @@ class DeactivateReasonsFragment : SnapFragment() {
             NavHostFragment.findNavController(this).navigate(R.id.dsnap_cancel_instructions)
         } else {
             val b = Bundle()
-            b.putInt("VERIFY_ROUTE_KEY", 510)
+            b.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_REQUEST_NEW)
             NavHostFragment.findNavController(this).navigate(R.id.request_card, b)
         }
     }

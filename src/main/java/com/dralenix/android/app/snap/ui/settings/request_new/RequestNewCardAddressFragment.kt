@@ -47,10 +47,10 @@ class RequestNewCardAddressFragment : SnapFragment() {
         mBinding.btnRequestNew.setOnClickListener {
             // Route codes of the verify flow.
             when (mRouteType) {
-                516 -> finishWithAnimation()
-                555 -> navigateToVerify()
+                VERIFY_ACCOUNT_ADDRESS_CHANGE -> finishWithAnimation()
+                CANCEL_FLOW_UNDELIVERED -> navigateToVerify()
                 // Only these routes go on to confirm. Every other code simply closes the screen.
-                510, 554 -> onBtnClick()
+                VERIFY_CARD_REQUEST_NEW, CANCEL_FLOW_LOST_STOLEN_DAMAGED -> onBtnClick()
                 else -> finishWithAnimation()
             }
         }
@@ -97,7 +97,7 @@ class RequestNewCardAddressFragment : SnapFragment() {
             (arguments)?.let {
                 it.putParcelable("ADDRESSKEY", MailingAddress(cardholder))
                 // This is only reached from route 555, so it matches mRouteType.
-                it.putInt("VERIFY_ROUTE_KEY", 555)
+                it.putInt("VERIFY_ROUTE_KEY", CANCEL_FLOW_UNDELIVERED)
             }
             NavHostFragment.findNavController(this).navigate(R.id.v3_verify, arguments)
         } else {
@@ -147,12 +147,12 @@ class RequestNewCardAddressFragment : SnapFragment() {
 
     private fun setRouteVars() {
         when (mRouteType) {
-            510 -> setViews(
+            VERIFY_CARD_REQUEST_NEW -> setViews(
                 R.string.request_card_toolbar_title,
                 R.string.request_card_confirm_address,
                 R.string.request_card_confirm_address_subtitle
             )
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 // Route 516 hides the cancel link, and the main button only returns.
                 mBinding.txtCancelRequestCard.visibility = View.GONE
                 mBinding.btnRequestNew.setText(R.string.success_btn_back_to_home)
@@ -162,7 +162,7 @@ class RequestNewCardAddressFragment : SnapFragment() {
                     R.string.address_view_subtitle
                 )
             }
-            555 -> setViews(
+            CANCEL_FLOW_UNDELIVERED -> setViews(
                 R.string.request_card_toolbar_title,
                 R.string.request_card_confirm_address,
                 R.string.cancel_card_undelivered_verify_address_request

@@ -84,7 +84,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         hideKeyboard ()
 
         // 510: change address as part of a card request
-        if (mRouteType == 510) {
+        if (mRouteType == VERIFY_CARD_REQUEST_NEW) {
             // This throws if the fragment was opened without arguments. The confirm screen
             // receives the same bundle with the address replaced.
             val bundle = arguments as Bundle
@@ -155,7 +155,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
      */
     private fun setRouteVars() {
         when (mRouteType) {
-            510 -> {
+            VERIFY_CARD_REQUEST_NEW -> {
                 setViews(
                     R.string.request_card_toolbar_title,
                     R.string.request_card_change_address_title,
@@ -163,7 +163,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 )
             }
 
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 setViews(
                     R.string.address_change_toolbar_title,
                     R.string.request_card_change_address_title,
@@ -290,7 +290,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         val navController = NavHostFragment.findNavController(this)
 
         when (mRouteType) {
-            554 -> {
+            CANCEL_FLOW_LOST_STOLEN_DAMAGED -> {
                 // The cardholder was just set to the response, so this address equals the
                 // response's address.
                 val ch = mPrefs.cardholder!!
@@ -308,7 +308,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 NavHostFragment.findNavController(this)
                     .navigate(R.id.to_request_card_confirm, arguments)
             }
-            555 -> {
+            CANCEL_FLOW_UNDELIVERED -> {
                 arguments?.putParcelable(VERIFY_MAILING_ADDRESS, MailingAddress(response))
 
                 //put boolean in bundle whether the address has changed

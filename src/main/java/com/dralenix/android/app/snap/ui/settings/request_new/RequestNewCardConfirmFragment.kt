@@ -72,7 +72,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
 
     private fun onBtnClick() {
         // Route 552 skips the deactivation step entirely and only requests a card.
-        if (mRouteType == 552) {
+        if (mRouteType == CANCEL_FLOW_ACTIVE) {
             setStateVisibility(LOADING)
             LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
             requestNewCard()
@@ -147,7 +147,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     }
 
     fun onRequestSuccess() {
-        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(510))
+        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(VERIFY_CARD_REQUEST_NEW))
     }
 
     /**

@@ -77,7 +77,7 @@ class StatementHistoryMethodFragment : SnapFragment() {
         NavHostFragment.findNavController(this)
             .navigate(
                 R.id.to_success_pop_card,
-                bundleData(515)
+                bundleData(REQUEST_STATEMENT_HISTORY)
             )
     }
 

@@ -45,7 +45,7 @@ class StatementHistoryWindowFragment : SnapFragment() {
             it.findNavController()
                 .navigate(
                     R.id.to_statement_method,
-                    bundleData(515)
+                    bundleData(REQUEST_STATEMENT_HISTORY)
                 )
         }
 

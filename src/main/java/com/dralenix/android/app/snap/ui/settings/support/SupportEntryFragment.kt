@@ -77,7 +77,7 @@ class SupportEntryFragment : SnapFragment() {
         uiScope.launch {
             val response = withContext(Dispatchers.IO) { mSnapCaller.postSupportInquiry(body) }
             if (response.isSuccessful) {
-                findNavController().navigate(R.id.to_success_pop_card, bundleData(508))
+                findNavController().navigate(R.id.to_success_pop_card, bundleData(CUSTOMER_SUPPORT))
             } else {
                 setStateVisibility(ERROR)
             }

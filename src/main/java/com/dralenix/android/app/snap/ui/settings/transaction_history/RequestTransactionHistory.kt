@@ -166,7 +166,7 @@ class RequestTransactionHistory : SnapFragment() {
     private fun onRequestSuccess() {
         findNavController().navigate(
             R.id.to_success_pop_card,
-            bundleData(515)
+            bundleData(REQUEST_STATEMENT_HISTORY)
         )
     }
 
