@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ActivityMainBinding
 import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_SET
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 
 /**
@@ -59,7 +60,7 @@ class MainActivity : SnapActivity() {
 
             val startIntent = Intent(this, SecondaryProcessActivity::class.java)
             // Route 505 is the PIN setup flow in SecondaryProcessActivity.
-            startIntent.putExtra("VERIFY_ROUTE_KEY", 505)
+            startIntent.putExtra("VERIFY_ROUTE_KEY", VERIFY_PIN_SET)
             startActivity(startIntent)
 
             dialog.dismiss()

@@ -10,6 +10,47 @@ import androidx.navigation.NavType
 import androidx.navigation.fragment.NavHostFragment
 
 import com.dralenix.android.app.snap.R
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.ACCOUNT_MESSAGES
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.ACCOUNT_SWITCH
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.BIOMETRIC_DATA
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.BROADCAST_MESSAGES
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.CANCEL_FLOW_ACTIVE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.CANCEL_FLOW_CURRENT_OUT
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.CANCEL_FLOW_LOST_STOLEN_DAMAGED
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.CANCEL_FLOW_UNDELIVERED
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.CUSTOMER_SUPPORT
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.DISPUTE_TRANSACTION
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.FAQ
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.HELP
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOCATIONS
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_FORCE_PASSWORD_CHANGE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_FORCE_PASSWORD_CHANGE_PIN
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_HELP
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_LOCKED
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_PIN
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_SECONDARY
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.LOGIN_SECONDARY_FORCE_PASSWORD_CHANGE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.NOTIFICATION_PREFERENCES
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.PRIVACY_POLICY
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.REGISTER
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.REQUEST_STATEMENT_HISTORY
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.RETAILER_LOCATIONS
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.RX_CARD
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.TERMS_AND_CONDITIONS
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.TEST
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.TRANSACTION_HISTORY
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.V3_VERIFY
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_ACCOUNT_ADDRESS_CHANGE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_ACCOUNT_LINK
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_CARD_DEACTIVATE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_CARD_REQUEST_NEW_WAIT
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_EMAIL_CHANGE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PASSWORD_CHANGE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PASSWORD_FORGOT
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_CHANGE
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_SET
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_USERID_FORGOT
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_VIEW_DSNAP
 
 class SecondaryProcessActivity : SnapActivity() {
 
@@ -36,28 +77,29 @@ class SecondaryProcessActivity : SnapActivity() {
     // Each route code picks the start destination. Any unlisted code, including 0, falls through
     // to login.
     val startId = when (mRouteType) {
-      333, 513, 514, 524, 525, 545, 546 -> R.id.test
-      501, 503, 505, 511, 512, 516, 541 -> R.id.verify_card
-      500 -> R.id.verify_success
-      518, 521 -> R.id.secondary_secret
-      504, 544 -> R.id.verify_dob
-      523 -> R.id.verify_pin
-      502, 517, 520 -> R.id.verify_password
-      499 -> R.id.login_help
-      531 -> R.id.login_locked
-      508 -> R.id.support_type
-      507 -> R.id.notification_preferences
-      530, 553 -> R.id.request_card_current_out
-      555 -> R.id.request_card
-      509 -> R.id.broadcast
-      515 -> R.id.statement_window
-      549 -> R.id.transaction_history
-      547 -> R.id.account_messages
-      548 -> R.id.retailer_location
-      540 -> R.id.switch_account
-      551, 552, 554 -> R.id.v3_verify
-      550 -> R.id.open_dispute
-      556 -> R.id.biometric_fragment
+      TEST, FAQ, HELP, LOCATIONS, RX_CARD, TERMS_AND_CONDITIONS, PRIVACY_POLICY -> R.id.test
+      VERIFY_PIN_CHANGE, VERIFY_EMAIL_CHANGE, VERIFY_PIN_SET, VERIFY_USERID_FORGOT, VERIFY_PASSWORD_FORGOT,
+      VERIFY_ACCOUNT_ADDRESS_CHANGE, VERIFY_ACCOUNT_LINK -> R.id.verify_card
+      REGISTER -> R.id.verify_success
+      LOGIN_SECONDARY_FORCE_PASSWORD_CHANGE, LOGIN_SECONDARY -> R.id.secondary_secret
+      VERIFY_CARD_DEACTIVATE, VERIFY_VIEW_DSNAP -> R.id.verify_dob
+      LOGIN_PIN -> R.id.verify_pin
+      VERIFY_PASSWORD_CHANGE, LOGIN_FORCE_PASSWORD_CHANGE, LOGIN_FORCE_PASSWORD_CHANGE_PIN -> R.id.verify_password
+      LOGIN_HELP -> R.id.login_help
+      LOGIN_LOCKED -> R.id.login_locked
+      CUSTOMER_SUPPORT -> R.id.support_type
+      NOTIFICATION_PREFERENCES -> R.id.notification_preferences
+      VERIFY_CARD_REQUEST_NEW_WAIT, CANCEL_FLOW_CURRENT_OUT -> R.id.request_card_current_out
+      CANCEL_FLOW_UNDELIVERED -> R.id.request_card
+      BROADCAST_MESSAGES -> R.id.broadcast
+      REQUEST_STATEMENT_HISTORY -> R.id.statement_window
+      TRANSACTION_HISTORY -> R.id.transaction_history
+      ACCOUNT_MESSAGES -> R.id.account_messages
+      RETAILER_LOCATIONS -> R.id.retailer_location
+      ACCOUNT_SWITCH -> R.id.switch_account
+      V3_VERIFY, CANCEL_FLOW_ACTIVE, CANCEL_FLOW_LOST_STOLEN_DAMAGED -> R.id.v3_verify
+      DISPUTE_TRANSACTION -> R.id.open_dispute
+      BIOMETRIC_DATA -> R.id.biometric_fragment
       else -> R.id.login
     }
 
