@@ -58,7 +58,7 @@ class TestFragment: SnapFragment() {
         val bundle = arguments
         // Missing arguments or a missing key both give 500, which setRouteVars sends to the else
         // (registration) branch.
-        mRoute = bundle?.getInt("VERIFY_ROUTE_KEY", REGISTER) ?: REGISTER
+        mRoute = bundle?.getInt(VERIFY_ROUTE_KEY, REGISTER) ?: REGISTER
 
         (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
         setupActionBar()
@@ -111,7 +111,7 @@ class TestFragment: SnapFragment() {
                     LifeInCheckAnalytics().log(this@TestFragment.mAnalytics, LifeInCheckAnalytics.REGISTRATION)
                     val startIntent = Intent(context, SecondaryProcessActivity::class.java)
                     // Starts the next step with route 500.
-                    startIntent.putExtra("VERIFY_ROUTE_KEY", REGISTER)
+                    startIntent.putExtra(VERIFY_ROUTE_KEY, REGISTER)
                     startActivity(startIntent)
                 }
                 activity?.finish()

@@ -11,6 +11,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ActivityMainBinding
 import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_SET
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_ROUTE_KEY
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 
 /**
@@ -60,7 +61,7 @@ class MainActivity : SnapActivity() {
 
             val startIntent = Intent(this, SecondaryProcessActivity::class.java)
             // Route 505 is the PIN setup flow in SecondaryProcessActivity.
-            startIntent.putExtra("VERIFY_ROUTE_KEY", VERIFY_PIN_SET)
+            startIntent.putExtra(VERIFY_ROUTE_KEY, VERIFY_PIN_SET)
             startActivity(startIntent)
 
             dialog.dismiss()

@@ -49,6 +49,7 @@ import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PASSWORD_C
 import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PASSWORD_FORGOT
 import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_CHANGE
 import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_SET
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_ROUTE_KEY
 import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_USERID_FORGOT
 import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_VIEW_DSNAP
 
@@ -63,7 +64,7 @@ class SecondaryProcessActivity : SnapActivity() {
     setContentView(R.layout.activity_secondary_process)
 
     // A missing extra gives 0, which starts at login.
-    mRouteType = intent.getIntExtra("VERIFY_ROUTE_KEY", 0)
+    mRouteType = intent.getIntExtra(VERIFY_ROUTE_KEY, 0)
     Log.d(TAG, "mRouteType " + mRouteType)
 
     //
@@ -108,7 +109,7 @@ class SecondaryProcessActivity : SnapActivity() {
     //
     //  Need to re-inflate graph with new start point
     //
-    navGraph.addArgument("VERIFY_ROUTE_KEY", NavArgument.Builder()
+    navGraph.addArgument(VERIFY_ROUTE_KEY, NavArgument.Builder()
         .setType(NavType.IntType)
         .setDefaultValue(mRouteType)
         .build()

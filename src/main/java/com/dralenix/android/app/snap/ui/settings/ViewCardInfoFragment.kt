@@ -32,7 +32,7 @@ class ViewCardInfoFragment : SnapFragment() {
         mBinding.toolbar.setNavigationOnClickListener { onNavBack(0, it.findNavController()) }
 
         // A missing argument becomes an empty string, which leaves the number blank.
-        val number = arguments?.getString("CARDNUMBERKEYFORVERIFY") ?: ""
+        val number = arguments?.getString(VERIFY_CARD_NUMBER_KEY) ?: ""
         displayNumber(number)
 
         mBinding.btnSuccess.setOnClickListener {

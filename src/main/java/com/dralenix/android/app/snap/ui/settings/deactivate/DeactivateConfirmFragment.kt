@@ -80,7 +80,7 @@ class DeactivateConfirmFragment : SnapFragment() {
         // deactivate the card on the user session
         mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()
         val bundle = Bundle()
-        bundle.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_DEACTIVATE)
+        bundle.putInt(VERIFY_ROUTE_KEY, VERIFY_CARD_DEACTIVATE)
         NavHostFragment.findNavController(this)
             .navigate(R.id.to_success_pop_card, bundle)
     }

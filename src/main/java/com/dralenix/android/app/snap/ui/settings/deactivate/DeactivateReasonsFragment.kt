@@ -58,10 +58,10 @@ class DeactivateReasonsFragment : SnapFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
-        mType = arguments?.getString("DEACTIVATEREASONKEY")
+        mType = arguments?.getString(DeactivateConfirmFragment.REASON_TYPE_KEY)
         mBinding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
         mBinding.txtCancel.setOnClickListener { finishWithAnimation() }
-        mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", VERIFY_CARD_DEACTIVATE) ?: VERIFY_CARD_DEACTIVATE
+        mRoute = arguments?.getInt(VERIFY_ROUTE_KEY, VERIFY_CARD_DEACTIVATE) ?: VERIFY_CARD_DEACTIVATE
         // Each listed card status maps to a screen state. Any status not listed gets the full
         // deactivate flow.
         mState = when (mPrefs.cardholder!!.primaryCard!!.getStatus()) {
@@ -133,7 +133,7 @@ class DeactivateReasonsFragment : SnapFragment() {
         }
 
         bundleData(VERIFY_CARD_REQUEST_NEW)
-            .putString("DEACTIVATEREASONKEY", reason)
+            .putString(DeactivateConfirmFragment.REASON_TYPE_KEY, reason)
         // The chosen text replaces the argument value, and it is what deactivateCard sends.
         mType = reason
         deactivateConfirmationDialog()
@@ -202,7 +202,7 @@ class DeactivateReasonsFragment : SnapFragment() {
             NavHostFragment.findNavController(this).navigate(R.id.dsnap_cancel_instructions)
         } else {
             val b = Bundle()
-            b.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_REQUEST_NEW)
+            b.putInt(VERIFY_ROUTE_KEY, VERIFY_CARD_REQUEST_NEW)
             NavHostFragment.findNavController(this).navigate(R.id.request_card, b)
         }
     }

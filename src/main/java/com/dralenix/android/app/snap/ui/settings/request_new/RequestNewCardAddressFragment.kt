@@ -75,7 +75,7 @@ class RequestNewCardAddressFragment : SnapFragment() {
         (arguments)?.let {
             // The argument order matters: state, city, zip, address1, address2.
             it.putParcelable(
-                "ADDRESSKEY",
+                RequestNewCardConfirmFragment.ADDRESS_KEY,
                 MailingAddress(
                     cardholder.state,
                     cardholder.city,
@@ -85,7 +85,7 @@ class RequestNewCardAddressFragment : SnapFragment() {
                 )
             )
 
-            it.putInt("VERIFY_ROUTE_KEY", mRouteType)
+            it.putInt(VERIFY_ROUTE_KEY, mRouteType)
         }
         NavHostFragment.findNavController(this).navigate(R.id.to_request_card_confirm, arguments)
 
@@ -95,9 +95,9 @@ class RequestNewCardAddressFragment : SnapFragment() {
         if (changedAddress) {
             val cardholder = mPrefs.cardholder as Cardholder
             (arguments)?.let {
-                it.putParcelable("ADDRESSKEY", MailingAddress(cardholder))
+                it.putParcelable(RequestNewCardConfirmFragment.ADDRESS_KEY, MailingAddress(cardholder))
                 // This is only reached from route 555, so it matches mRouteType.
-                it.putInt("VERIFY_ROUTE_KEY", CANCEL_FLOW_UNDELIVERED)
+                it.putInt(VERIFY_ROUTE_KEY, CANCEL_FLOW_UNDELIVERED)
             }
             NavHostFragment.findNavController(this).navigate(R.id.v3_verify, arguments)
         } else {

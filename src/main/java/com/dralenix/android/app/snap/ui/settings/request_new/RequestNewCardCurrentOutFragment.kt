@@ -58,7 +58,7 @@ class RequestNewCardCurrentOutFragment : SnapFragment() {
 
     private fun setViews(issuanceTimestamp: String) {
         // 553 is the verify route that leads here from cancel-and-request
-        if (arguments?.getInt("VERIFY_ROUTE_KEY") == CANCEL_FLOW_CURRENT_OUT) {
+        if (arguments?.getInt(VERIFY_ROUTE_KEY) == CANCEL_FLOW_CURRENT_OUT) {
             mBinding.txtToolbar.setText(R.string.cancel_and_request_toolbar_title)
         } else {
             mBinding.txtToolbar.setText(R.string.issue_with_toolbar_title)
