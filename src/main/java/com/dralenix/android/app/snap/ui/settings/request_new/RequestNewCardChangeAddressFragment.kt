@@ -344,8 +344,6 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         private val TAG = "RequestNewCardFragment"
 
         private const val ADDRESS_KEY = "ADDRESSKEY"
-        private const val VERIFY_ROUTE_KEY = "VERIFY_ROUTE_KEY"
-        private const val VERIFY_MAILING_ADDRESS = "VERIFY_MAILING_ADDRESS"
         private const val ADDRESS_CHANGED = "ADDRESS_CHANGED"
     }
 }
