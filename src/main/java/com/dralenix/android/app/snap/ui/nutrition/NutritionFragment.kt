@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleObserver
 import com.dralenix.android.app.snap.databinding.FragmentNutritionBinding
 import com.dralenix.android.app.snap.ui.SnapFragment
 
@@ -17,8 +16,7 @@ class NutritionFragment : SnapFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The cast fails if uiScope is not a LifecycleObserver.
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentNutritionBinding.inflate(inflater, container, false)
         return mBinding.root
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentRequestNewCardCurrentOutBinding
 import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
@@ -22,8 +21,7 @@ class RequestNewCardCurrentOutFragment : SnapFragment() {
     private val mBinding : FragmentRequestNewCardCurrentOutBinding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // uiScope must implement LifecycleObserver, or this cast throws ClassCastException.
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentRequestNewCardCurrentOutBinding.inflate(inflater, container, false)
         return mBinding.root
     }

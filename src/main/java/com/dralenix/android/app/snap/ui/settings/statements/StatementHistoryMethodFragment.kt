@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentStatementHistoryMethodBinding
@@ -22,7 +21,7 @@ class StatementHistoryMethodFragment : SnapFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentStatementHistoryMethodBinding.inflate(inflater, container, false)
         return mBinding.root
     }

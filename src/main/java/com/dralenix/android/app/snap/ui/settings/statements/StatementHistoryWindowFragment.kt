@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.findNavController
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentStatementHistoryWindowBinding
@@ -26,7 +25,7 @@ class StatementHistoryWindowFragment : SnapFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentStatementHistoryWindowBinding.inflate(inflater, container, false)
         return mBinding.root
     }
