@@ -13,6 +13,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentTransactionsBinding
 import com.dralenix.android.app.snap.databinding.ItemBenefitCardBinding
 import com.dralenix.android.app.snap.databinding.ViewBalanceHeaderBinding
+import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
 import com.dralenix.android.app.snap.model.response.balances.BalanceItem
 import com.dralenix.android.app.snap.model.response.transactions.TransactionItem
 import com.dralenix.android.app.snap.ui.SnapFragment
@@ -49,7 +50,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
     /**
      * Falls back to 1 when there is no matching association. Type 3 hides the cash card.
      */
-    private var mAccountType = 1
+    private var mAccountType = AccountAssociations.SNAP_CASH
 
     /**
      * The snap card's title for the account on screen; populateBalances puts it back over a
@@ -156,9 +157,9 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
             mSnapHeader = thisAssociation?.shortDisplayName ?: "SNAP"
             header.viewBalanceHeaderStart.tvHeader.text = mSnapHeader
 
-            mAccountType = thisAssociation?.type ?: 1
+            mAccountType = thisAssociation?.type ?: AccountAssociations.SNAP_CASH
             // Only hides the cash card: populateBalances shows it when a cash balance arrives.
-            if (mAccountType == 3) cash.root.visibility = View.GONE
+            if (mAccountType == AccountAssociations.DSNAP) cash.root.visibility = View.GONE
 
             // cardHolderID may be null here if the login token carries none.
             model.fetchDataIfNeeded(cardHolderID)
@@ -342,7 +343,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
             snap.root.visibility = if (snapIndex == -1) View.GONE else View.VISIBLE
             // The cash card also stays hidden for account type 3, the same rule that onResume
             // applies.
-            cash.root.visibility = if(cashIndex == -1 || mAccountType == 3) View.GONE else View.VISIBLE
+            cash.root.visibility = if(cashIndex == -1 || mAccountType == AccountAssociations.DSNAP) View.GONE else View.VISIBLE
 
             if(snap.root.visibility == View.VISIBLE) {
                 val headerString = snap.tvHeader.text.toString()

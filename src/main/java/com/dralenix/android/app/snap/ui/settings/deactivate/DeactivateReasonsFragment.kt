@@ -195,7 +195,7 @@ class DeactivateReasonsFragment : SnapFragment() {
 
         // An association of type 3 leads to the DSNAP cancel instructions
         account?.let {
-            isDNSAP = it.type == 3
+            isDNSAP = it.type == AccountAssociations.DSNAP
         }
 
         if (isDNSAP) {
