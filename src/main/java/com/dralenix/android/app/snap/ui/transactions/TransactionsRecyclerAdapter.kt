@@ -109,9 +109,9 @@ class TransactionsRecyclerAdapter  constructor(
                 SimpleDateFormat.getDateInstance().format(item.timestampUTC)
             )
             val transactionTypeTitle = when(transactionType) {
-                1 -> R.string.overview_benefit_added
-                2 -> R.string.overview_repayment
-                4 -> R.string.overview_benefit_cancelled
+                TransactionItem.ADD_BENEFIT -> R.string.overview_benefit_added
+                TransactionItem.REPAID_BENFIT -> R.string.overview_repayment
+                TransactionItem.CANCEL_BENEFIT -> R.string.overview_benefit_cancelled
                 else -> null
             }
             val storeName = item.retailer?.retailer_name
@@ -147,11 +147,11 @@ class TransactionsRecyclerAdapter  constructor(
             }
             val transactionTitle = when (transactionType) {
                 0 -> R.string.overview_transaction_purchase
-                1 -> R.string.overview_transaction_add_benefit
-                2 -> R.string.overview_transaction_repaid_benefit
-                3 -> R.string.overview_transaction_purchase
-                4 -> R.string.overview_transaction_cancel_benefit
-                5 -> R.string.overview_transaction_return
+                TransactionItem.ADD_BENEFIT -> R.string.overview_transaction_add_benefit
+                TransactionItem.REPAID_BENFIT -> R.string.overview_transaction_repaid_benefit
+                TransactionItem.POS_PURCHASE -> R.string.overview_transaction_purchase
+                TransactionItem.CANCEL_BENEFIT -> R.string.overview_transaction_cancel_benefit
+                TransactionItem.POS_RETURN -> R.string.overview_transaction_return
                 else -> R.string.overview_transaction_purchase
             }
 
