@@ -23,11 +23,10 @@ class PasswordEditText(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.PasswordEditText, 0, 0)
-        // Indexes 0, 1 and 2 rely on the attribute order in R.styleable.PasswordEditText. A
-        // maxLines of 0 means the limit is left unchanged.
-        val maxLines = array.getInt(0, 0)
-        val isNumberPassword = array.getBoolean(1, false)
-        val showPassword = array.getBoolean(2, false)
+        // A maxLines of 0 means the limit is left unchanged.
+        val maxLines = array.getInt(R.styleable.PasswordEditText_android_maxLines, 0)
+        val isNumberPassword = array.getBoolean(R.styleable.PasswordEditText_snapPwdIsNumber, false)
+        val showPassword = array.getBoolean(R.styleable.PasswordEditText_snapPwdShowPassword, false)
         array.recycle()
 
         init(maxLines, isNumberPassword, showPassword)

@@ -21,11 +21,10 @@ class SettingsItemRow(
     init {
         mBinding = ItemSettingsRowBinding.inflate(LayoutInflater.from(context), this, true)
 
-        // Index 0 is the first attribute of the SettingsItemRow styleable; an absent attribute
-        // gives null.
+        // An absent attribute gives null.
         context.obtainStyledAttributes(
             attrs, R.styleable.SettingsItemRow, 0, 0).also { attr ->
-            val text = attr.getString(0)
+            val text = attr.getString(R.styleable.SettingsItemRow_snapRowText)
             // Recycled once the value is read; the typed array must not be used after this.
             attr.recycle()
             // Without the attribute, the layout's own text is kept.

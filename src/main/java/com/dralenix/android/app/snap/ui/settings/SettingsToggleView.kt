@@ -24,12 +24,11 @@ class SettingsToggleView(
         val attr = context.obtainStyledAttributes(
             attrs, R.styleable.SettingsToggleView, 0, 0)
 
-        // Indices follow attribute order in the SettingsToggleView styleable; defaults are no
-        // offset and a visible divider.
-        val txtToggle = attr.getString(1)
-        val offsetPadding = attr.getBoolean(3, false)
+        // Defaults are no offset and a visible divider.
+        val txtToggle = attr.getString(R.styleable.SettingsToggleView_snapToggleLabel)
+        val offsetPadding = attr.getBoolean(R.styleable.SettingsToggleView_snapToggleUseOffset, false)
         val showDivider = attr.getBoolean(
-            2, true)
+            R.styleable.SettingsToggleView_snapToggleShowDivider, true)
         attr.recycle()
 
         mBinding.dividerSettingsItem.visibility = if (!showDivider) View.GONE else View.VISIBLE

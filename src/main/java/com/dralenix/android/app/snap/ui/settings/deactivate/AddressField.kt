@@ -16,10 +16,9 @@ class AddressField(context: Context, attrs: AttributeSet) : RelativeLayout(conte
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.AddressField, 0, 0)
-        // index 0: header text, index 1: initial value
-        val header = array.getString(0) ?: ""
+        val header = array.getString(R.styleable.AddressField_snapFieldHeader) ?: ""
         // Missing attributes fall back to empty text rather than null.
-        val value = array.getString(1) ?: ""
+        val value = array.getString(R.styleable.AddressField_snapFieldValue) ?: ""
         // Recycle only after both reads; the array must not be used afterwards.
         array.recycle()
         mBinding.fieldHeader.text = header

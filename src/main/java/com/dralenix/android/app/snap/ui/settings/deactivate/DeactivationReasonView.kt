@@ -19,7 +19,7 @@ class DeactivationReasonView @JvmOverloads constructor(
             ItemDeactivationReasonBinding.inflate(LayoutInflater.from(context), this, true)
         // Only the first attribute of the styleable is read. If it is absent, the label is empty.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.DeactivationReasonView, 0, 0)
-        val text = attributes.getString(0) ?: ""
+        val text = attributes.getString(R.styleable.DeactivationReasonView_snapReasonText) ?: ""
         attributes.recycle()
         mBinding.txtDeactivationReason.text = text
     }
