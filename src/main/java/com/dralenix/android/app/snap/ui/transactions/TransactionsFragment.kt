@@ -395,19 +395,19 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
         if (cash.root.visibility != View.VISIBLE
             || snap.root.visibility != View.VISIBLE) return
 
-        val snapHeaderNextBenefitHeaderEnd = cash.tvNextBenefitHeader.x + cash.tvNextBenefitHeader.width
-        val cashHeaderNextBenefitHeaderStart = cash.tvAmountHeader.x
+        val cashNextBenefitHeaderEnd = cash.tvNextBenefitHeader.x + cash.tvNextBenefitHeader.width
+        val cashAmountHeaderStart = cash.tvAmountHeader.x
 
-        val snapHeaderNextBenefitDateEnd = cash.tvNextBenefitDate.x + cash.tvNextBenefitDate.width
-        val cashHeaderNextBenefitDateStart = cash.tvAmount.x
+        val cashNextBenefitDateEnd = cash.tvNextBenefitDate.x + cash.tvNextBenefitDate.width
+        val cashAmountStart = cash.tvAmount.x
 
-        val snapHeaderNextBenefitAmountEnd = snap.tvNextBenefitDate.x + snap.tvNextBenefitDate.width
-        val cashHeaderNextBenefitAmountStart = snap.tvAmount.x
+        val snapNextBenefitDateEnd = snap.tvNextBenefitDate.x + snap.tvNextBenefitDate.width
+        val snapAmountStart = snap.tvAmount.x
 
         if(
-            snapHeaderNextBenefitHeaderEnd <= cashHeaderNextBenefitHeaderStart
-            && snapHeaderNextBenefitDateEnd <= cashHeaderNextBenefitDateStart
-            && snapHeaderNextBenefitAmountEnd <= cashHeaderNextBenefitAmountStart
+            cashNextBenefitHeaderEnd <= cashAmountHeaderStart
+            && cashNextBenefitDateEnd <= cashAmountStart
+            && snapNextBenefitDateEnd <= snapAmountStart
         ) return
 
         ConstraintSet().run {
