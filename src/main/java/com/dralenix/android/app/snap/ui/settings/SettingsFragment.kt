@@ -136,14 +136,14 @@ class SettingsFragment(
                     val rowItem = SettingsItemRow(context!!, null)
 
                     // Used when the card at i is missing or has no display name.
-                    var library = uiData.cards?.get(i)?.longDisplayName ?: "SNAP/Cash and PEBT"
+                    var rowLabel = uiData.cards?.get(i)?.longDisplayName ?: "SNAP/Cash and PEBT"
 
                     // Matched by ebt_id, so the label does not depend on object identity.
                     if (selectedCard.ebt_id == uiData.cards?.get(i)?.ebt_id) {
-                        library += " ${getString(R.string.settings_currently_selected_suffix)}"
+                        rowLabel += " ${getString(R.string.settings_currently_selected_suffix)}"
                     }
 
-                    rowItem.text = library
+                    rowItem.text = rowLabel
 
                     rowItem.setOnClickListener {
                         // i indexes viewModel.mAssociatedAccounts in promptConfirmation, so that
@@ -361,16 +361,16 @@ class SettingsFragment(
     private fun showContactToRequestDialog(
         messageResID: Int = R.string.cancel_card_stolen_lost_damaged_dsnap,
     ) {
-        val isDialog = SnapDialog(
+        val dialog = SnapDialog(
             activity!!,
             SnapDialog.SnapDialogType.OKAY,
             R.string.cancel_and_request_toolbar_title,
             messageResID,
         )
-        isDialog.setPrimaryClickListener {
-            isDialog.dismiss()
+        dialog.setPrimaryClickListener {
+            dialog.dismiss()
         }
-        isDialog.show()
+        dialog.show()
     }
 
     /**
