@@ -90,7 +90,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
             val bundle = arguments as Bundle
             bundle.remove(ADDRESS_KEY)
 
-            val linked = if (mBinding.editAddress2.text.toString().isEmpty()) ""
+            val address2 = if (mBinding.editAddress2.text.toString().isEmpty()) ""
             else mBinding.editAddress2.text.toString()
 
             bundle.putParcelable(
@@ -100,7 +100,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                     mBinding.editCity.text.toString(),
                     mBinding.editZip.text.toString(),
                     mBinding.editAddress.text.toString(),
-                    linked
+                    address2
                 )
             )
             NavHostFragment.findNavController(this)
@@ -251,13 +251,13 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         // 100: updating state of the loading view
         setStateVisibility(LOADING)
 
-        val linked =
+        val address2 =
             if(mBinding.editAddress2.text.toString().isEmpty()) ""
             else mBinding.editAddress2.text.toString()
 
         val requestBody = UpdateEBTAccountBody(
             address1		= mBinding.editAddress.text.toString(),
-            address2		= linked,
+            address2		= address2,
             city			= mBinding.editCity.text.toString(),
             state			= mStateCodes[mSelectedStateIndex],
             zip				= mBinding.editZip.text.toString()
