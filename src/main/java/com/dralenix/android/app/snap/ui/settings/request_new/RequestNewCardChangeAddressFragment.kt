@@ -329,8 +329,8 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
 
     }
 
-    internal fun setStateVisibility(updating: Int) {
-        mBinding.loadingAddressChange.updateState(updating)
+    internal fun setStateVisibility(state: Int) {
+        mBinding.loadingAddressChange.updateState(state)
     }
 
     private fun hideKeyboard(){
