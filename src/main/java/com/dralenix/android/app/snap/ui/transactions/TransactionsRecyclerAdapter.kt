@@ -171,14 +171,14 @@ class TransactionsRecyclerAdapter  constructor(
                     if (isNegative) R.drawable.ic_arrow_rectangle_blue else R.drawable.ic_arrow_rectangle_green
                 )
             )
-            val transactionType1 = binding.transactionType.text
+            val transactionTypeText = binding.transactionType.text
             val transactionStore = binding.transactionStore.text
             val transactionTimestamp = binding.transactionTimestamp.text
             val transactionAddress = binding.transactionAddress.text
 
             // Reads the texts just set on the views, so it must stay after all of them are
             // assigned.
-            val description = "$amountString $transactionType1. $transactionStore $transactionTimestamp $transactionAddress"
+            val description = "$amountString $transactionTypeText. $transactionStore $transactionTimestamp $transactionAddress"
             binding.root.contentDescription = description
 
             updateExpandableView(item)
