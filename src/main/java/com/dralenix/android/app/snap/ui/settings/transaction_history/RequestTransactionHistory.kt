@@ -95,13 +95,13 @@ class RequestTransactionHistory : SnapFragment() {
         try {
             // Either !! throws NullPointerException when the JWT or its associations are null. The
             // catch below handles it.
-            val selectAccount = mPrefs.loginJWT!!.account_associations!!
+            val accounts = mPrefs.loginJWT!!.account_associations!!
             // With three accounts the list has four entries: the prompt at 0 and the accounts at 1
             // to 3.
-            val list = if ( selectAccount.size == 1 )
-                    arrayOf(selectAccount.first().longDisplayName)
+            val list = if ( accounts.size == 1 )
+                    arrayOf(accounts.first().longDisplayName)
                 else arrayOf(getString(R.string.select_account))
-                        .plus( Array(selectAccount.size) { selectAccount[it].longDisplayName } )
+                        .plus( Array(accounts.size) { accounts[it].longDisplayName } )
             mBinding.spinnerAccount.adapter = AccountSpinnerAdapter(list, requireContext())
             mBinding.spinnerAccount.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
