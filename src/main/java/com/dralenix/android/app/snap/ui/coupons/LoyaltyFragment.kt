@@ -38,11 +38,11 @@ class LoyaltyFragment : Fragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        test()
+        setUpCouponList()
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun test() {
+    private fun setUpCouponList() {
         // context!! throws when the fragment is detached. It is called from onViewCreated, while
         // the fragment is attached.
         mBinding.recyclerLoyalty.adapter = CouponVerticalRecyclerAdapter(context!!)
