@@ -93,10 +93,10 @@ class OpenDisputeFragment : SnapFragment() {
         setupActionBar()
         binding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
         binding.tvCancel.setOnClickListener { finishWithAnimation() }
-        binding.btnSubmit.setOnClickListener { onRequestStatementBtn() }
+        binding.btnSubmit.setOnClickListener { onSubmitDisputeBtn() }
     }
 
-    private fun onRequestStatementBtn() {
+    private fun onSubmitDisputeBtn() {
         // 100 = loading state, 101 = complete state
         setStateVisibility(LOADING)
 
