@@ -159,10 +159,9 @@ class TransactionsViewModel(private val mRepository: TransactionsRepository) : V
                 _moreTransactionsResponse.postValue(it)
 
                 // Add new items to saved list
-                val tmpActualData = mTransactionsItems
                 // If no first page is saved, the list stays null and the new page lives only in
                 // the posted LiveData.
-                mTransactionsItems = tmpActualData?.plus(it)
+                mTransactionsItems = mTransactionsItems?.plus(it)
 
                 // The page only advances on success, so a failed page is requested again next
                 // time.
