@@ -15,7 +15,7 @@ class MockTransactionsRepository: TransactionsRepository {
     override suspend fun getTransactionItemAtPage(pageNumber: Int): Array<TransactionItem>? {
         val totalItems = mTransactions.size
         // Page count is size / 10 + 1, so 25 items give 3 and 20 items also give 3.
-        if (mTotalItems != null && mTotalItems != totalItems) mTotalPages = null else setTotalPages((mTransactions.size / 10) + 1)
+        if (mTotalItems != null && mTotalItems != totalItems) mTotalPages = null else setTotalPages((mTransactions.size / transPerPage) + 1)
         mTotalItems = totalItems
         // pageNumber counts from 1; page 3 of 25 items leaves 5.
         val itemsLeft = mTransactions.size - (transPerPage * (pageNumber - 1))
@@ -41,7 +41,7 @@ class MockTransactionsRepository: TransactionsRepository {
         for(index in 1..amount){
             mTransactions.add(TransactionItem(amount = mTransactions.size))
         }
-        setTotalPages((mTransactions.size / 10) + 1)
+        setTotalPages((mTransactions.size / transPerPage) + 1)
     }
 
     fun addTransactionsBefore(amount: Int){
@@ -50,7 +50,7 @@ class MockTransactionsRepository: TransactionsRepository {
             mTransactions.add(0, TransactionItem(amount = mTransactions[0].amount - 1))
         }
         // Here 25 items give max(1, 2) = 2 pages.
-        setTotalPages(max(1, mTransactions.size / 10))
+        setTotalPages(max(1, mTransactions.size / transPerPage))
 
     }
 
