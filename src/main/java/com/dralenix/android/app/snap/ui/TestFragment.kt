@@ -60,7 +60,7 @@ class TestFragment: SnapFragment() {
         // (registration) branch.
         mRoute = bundle?.getInt(VERIFY_ROUTE_KEY, REGISTER) ?: REGISTER
 
-        (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
 
         mBinding.toolbar.setNavigationOnClickListener {
