@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -41,16 +40,16 @@ class DeactivateConfirmFragment : SnapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
-        mBinding.toolbar.setNavigationOnClickListener { view: View? -> finishWithAnimation() }
-        mBinding.txtCancel.setOnClickListener { view: View? -> finishWithAnimation() }
+        mBinding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
+        mBinding.txtCancel.setOnClickListener { finishWithAnimation() }
         // sort out the type
         mType = arguments?.getString(REASON_TYPE_KEY)
         // setup the confirm clicks and actions
-        mBinding.btnDeactivateConfirm.setOnClickListener { view: View? -> btnClick() }
+        mBinding.btnDeactivateConfirm.setOnClickListener { btnClick() }
         // checkbox setup
-        mBinding.checkboxDeactivateConfirm.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean -> mBinding.btnDeactivateConfirm.setEnabled(isChecked) }
+        mBinding.checkboxDeactivateConfirm.setOnCheckedChangeListener { _, isChecked -> mBinding.btnDeactivateConfirm.setEnabled(isChecked) }
     }
 
     private fun btnClick() {
