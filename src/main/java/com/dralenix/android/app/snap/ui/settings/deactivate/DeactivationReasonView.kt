@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ItemDeactivationReasonBinding
 
-class DeactivationReasonView @JvmOverloads constructor(
+class DeactivationReasonView(
     context: Context,
     attrs: AttributeSet
 ) : RelativeLayout(context, attrs) {
