@@ -2,7 +2,6 @@ package com.dralenix.android.app.snap.ui.transactions
 
 import com.dralenix.android.app.snap.model.response.balances.BalanceItem
 import com.dralenix.android.app.snap.model.response.transactions.TransactionItem
-import com.dralenix.android.app.snap.model.response.transactions.TransactionsResponse
 import com.dralenix.android.app.snap.network.SnapCaller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
