@@ -2,7 +2,6 @@ package com.dralenix.android.app.snap.ui.settings.faq
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +41,7 @@ class FAQRecyclerAdapter(host: Context, private val items: Array<FAQItem>, priva
         init {
             // The listener is attached once per holder. adapterPosition is read at click time, so
             // a recycled holder reports its current row.
-            binding.root.setOnClickListener { v: View -> listener.onFAQClicked(adapterPosition) }
+            binding.root.setOnClickListener { listener.onFAQClicked(adapterPosition) }
         }
 
         fun bindData(item: FAQItem) {
