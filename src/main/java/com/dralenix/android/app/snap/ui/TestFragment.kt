@@ -58,13 +58,13 @@ class TestFragment: SnapFragment() {
         val bundle = arguments
         // Missing arguments or a missing key both give 500, which setRouteVars sends to the else
         // (registration) branch.
-        mRoute = bundle?.getInt("VERIFY_ROUTE_KEY", 500) ?: 500
+        mRoute = bundle?.getInt(VERIFY_ROUTE_KEY, REGISTER) ?: REGISTER
 
-        (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
 
         mBinding.toolbar.setNavigationOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 37)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REGISTER_CLOSED)
             activity?.finish()
         }
 
@@ -87,32 +87,31 @@ class TestFragment: SnapFragment() {
             override fun onPageFinished(view: WebView, url: String) {
                 Timber.d("TestFragment Finished loading URL: $url")
                 // A failed load also finishes; its message and retry button stay up.
-                if (!mLoadFailed) setStateVisibility(101)
+                if (!mLoadFailed) setStateVisibility(LOADED)
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 Timber.d("TestFragment Error: $description")
                 mLoadFailed = true
-                setStateVisibility(102)
+                setStateVisibility(ERROR)
             }
         }
 
         // The first load starts here; later loads only come from the retry button.
         loadWebView()
 
-        @Suppress("LocalVariableName")
-        val WebAppInterface = WebAppInterface(object: MYCallback {
+        val webAppInterface = WebAppInterface(object: MYCallback {
             override fun onAction(msg: String?) {
                 // "close" and "success" are the only messages with extra work; every message,
                 // including null or unknown text, finishes the activity.
                 if (msg == "close") {
-                    LifeInCheckAnalytics().logButtonTap(this@TestFragment.mAnalytics, 37)
+                    LifeInCheckAnalytics().logButtonTap(this@TestFragment.mAnalytics, LifeInCheckAnalytics.REGISTER_CLOSED)
                 }
                 if (msg == "success") {
-                    LifeInCheckAnalytics().log(this@TestFragment.mAnalytics, 20)
+                    LifeInCheckAnalytics().log(this@TestFragment.mAnalytics, LifeInCheckAnalytics.REGISTRATION)
                     val startIntent = Intent(context, SecondaryProcessActivity::class.java)
                     // Starts the next step with route 500.
-                    startIntent.putExtra("VERIFY_ROUTE_KEY", 500)
+                    startIntent.putExtra(VERIFY_ROUTE_KEY, REGISTER)
                     startActivity(startIntent)
                 }
                 activity?.finish()
@@ -120,12 +119,12 @@ class TestFragment: SnapFragment() {
         })
         // Pages call window.EBTJavaInterface.registrationSucceeded(msg); only @JavascriptInterface
         // methods are reachable from script.
-        mBinding.testWeb.addJavascriptInterface(WebAppInterface, "EBTJavaInterface")
+        mBinding.testWeb.addJavascriptInterface(webAppInterface, "EBTJavaInterface")
     }
 
     private fun loadWebView() {
         mLoadFailed = false
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         mBinding.testWeb.loadUrl(mURL!!)
     }
 
@@ -134,32 +133,32 @@ class TestFragment: SnapFragment() {
         // The lang value is the default locale's language code, e.g. a default locale of es_US
         // turns "?lang=LANGUAGE_PLACEHOLDER#/faq" into "?lang=es#/faq".
         when (mRoute) {
-            513 -> {
+            FAQ -> {
                 val language = Locale.getDefault().language
                 mURL = ("https://portal.benefitcard.example/public/?lang=LANGUAGE_PLACEHOLDER#/faq")
                     .replace("LANGUAGE_PLACEHOLDER", language)
                 mBinding.txtToolbarTitle.setText(R.string.settings_help)
             }
-            514 -> {
+            HELP -> {
                 val language = Locale.getDefault().language
                 mURL = ("https://portal.benefitcard.example/public/?device=Android&lang=LANGUAGE_PLACEHOLDER#/account-help")
                     .replace("LANGUAGE_PLACEHOLDER", language)
                 mBinding.txtToolbarTitle.setText(R.string.settings_get_help)
             }
             // 546 and 545 reuse the settings_get_help title used by 514.
-            546 -> {
+            PRIVACY_POLICY -> {
                 mURL = "https://www.companyinfo.example/privacy-policy"
                 mBinding.txtToolbarTitle.setText(R.string.settings_get_help)
             }
-            524 -> {
+            LOCATIONS -> {
                 mURL = "https://www.fns.usda.gov/snap/retailer-locator"
                 mBinding.txtToolbarTitle.setText(R.string.locations_toolbar_title)
             }
-            525 -> {
+            RX_CARD -> {
                 mURL = "https://rx.benefitcard.example/rx"
                 mBinding.txtToolbarTitle.setText(R.string.rx_card_title)
             }
-            545 -> {
+            TERMS_AND_CONDITIONS -> {
                 val language = Locale.getDefault().language
                 mURL = ("https://portal.benefitcard.example/public/?lang=LANGUAGE_PLACEHOLDER#/terms-of-service")
                     .replace("LANGUAGE_PLACEHOLDER", language)
@@ -180,10 +179,10 @@ class TestFragment: SnapFragment() {
         if (_loadBinding == null) return
         // 100 shows the overlay with the spinner, 102 shows it with the message and retry button,
         // and any other value hides the whole overlay.
-        mLoadingBinding.root.visibility = if (state == 100 || state == 102) View.VISIBLE else View.GONE
-        mLoadingBinding.spinnerAccountLoading.visibility = if (state == 100) View.VISIBLE else View.GONE
-        mLoadingBinding.txtAccountLoading.visibility = if (state == 102) View.VISIBLE else View.GONE
-        mLoadingBinding.btnAccountLoading.visibility = if (state == 102) View.VISIBLE else View.GONE
+        mLoadingBinding.root.visibility = if (state == LOADING || state == ERROR) View.VISIBLE else View.GONE
+        mLoadingBinding.spinnerAccountLoading.visibility = if (state == LOADING) View.VISIBLE else View.GONE
+        mLoadingBinding.txtAccountLoading.visibility = if (state == ERROR) View.VISIBLE else View.GONE
+        mLoadingBinding.btnAccountLoading.visibility = if (state == ERROR) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {

@@ -9,6 +9,9 @@ import android.view.View
 import android.widget.Toast
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.ActivityMainBinding
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_PIN_SET
+import com.dralenix.android.app.snap.ui.SnapFragment.Companion.VERIFY_ROUTE_KEY
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 
 /**
@@ -40,7 +43,7 @@ class MainActivity : SnapActivity() {
         val cardholder = mPrefs.cardholder
         val card = cardholder?.primaryCard
         // 224 is the status of a card that still needs a PIN
-        if (card != null && card.getStatus() == 224) {
+        if (card != null && card.getStatus() == CardholderCard.MAILED) {
             setPinDialog()
         }
     }
@@ -58,7 +61,7 @@ class MainActivity : SnapActivity() {
 
             val startIntent = Intent(this, SecondaryProcessActivity::class.java)
             // Route 505 is the PIN setup flow in SecondaryProcessActivity.
-            startIntent.putExtra("VERIFY_ROUTE_KEY", 505)
+            startIntent.putExtra(VERIFY_ROUTE_KEY, VERIFY_PIN_SET)
             startActivity(startIntent)
 
             dialog.dismiss()

@@ -93,14 +93,14 @@ class OpenDisputeFragment : SnapFragment() {
         setupActionBar()
         binding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
         binding.tvCancel.setOnClickListener { finishWithAnimation() }
-        binding.btnSubmit.setOnClickListener { onRequestStatementBtn() }
+        binding.btnSubmit.setOnClickListener { onSubmitDisputeBtn() }
     }
 
-    private fun onRequestStatementBtn() {
+    private fun onSubmitDisputeBtn() {
         // 100 = loading state, 101 = complete state
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
 
         onRequestSuccess()
 
@@ -111,7 +111,7 @@ class OpenDisputeFragment : SnapFragment() {
     }
 
     private fun onRequestSuccess() {
-        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(515))
+        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(REQUEST_STATEMENT_HISTORY))
     }
 
     /**
@@ -119,8 +119,8 @@ class OpenDisputeFragment : SnapFragment() {
      * loading.
      */
     private fun setStateVisibility(state: Int) {
-        binding.tvCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
-        binding.box.visibility = if (state == 100) View.GONE else View.VISIBLE
-        binding.loading.visibility = if (state == 100) View.VISIBLE else View.GONE
+        binding.tvCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        binding.box.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+        binding.loading.visibility = if (state == LOADING) View.VISIBLE else View.GONE
     }
 }

@@ -71,7 +71,7 @@ class SettingsFragment(
         val messageCount = getString(R.string.x_new_messages, "0")
         mBinding.itemNewMessages.text = messageCount
         mBinding.itemNewMessages.setOnClickListener {
-            goToActivityWithSlideRL(547)
+            goToActivityWithSlideRL(ACCOUNT_MESSAGES)
         }
     }
 
@@ -86,7 +86,7 @@ class SettingsFragment(
         // When the fragment was created with TO_ACTIVATION_KEY true, navigation happens as soon as
         // the view exists.
         if (arguments?.getBoolean(TO_ACTIVATION_KEY, false) == true) {
-            goToActivityWithSlideRL(505)
+            goToActivityWithSlideRL(VERIFY_PIN_SET)
         }
 
         setObservers()
@@ -136,14 +136,14 @@ class SettingsFragment(
                     val rowItem = SettingsItemRow(context!!, null)
 
                     // Used when the card at i is missing or has no display name.
-                    var library = uiData.cards?.get(i)?.longDisplayName ?: "SNAP/Cash and PEBT"
+                    var rowLabel = uiData.cards?.get(i)?.longDisplayName ?: "SNAP/Cash and PEBT"
 
                     // Matched by ebt_id, so the label does not depend on object identity.
                     if (selectedCard.ebt_id == uiData.cards?.get(i)?.ebt_id) {
-                        library += " ${getString(R.string.settings_currently_selected_suffix)}"
+                        rowLabel += " ${getString(R.string.settings_currently_selected_suffix)}"
                     }
 
-                    rowItem.text = library
+                    rowItem.text = rowLabel
 
                     rowItem.setOnClickListener {
                         // i indexes viewModel.mAssociatedAccounts in promptConfirmation, so that
@@ -169,9 +169,9 @@ class SettingsFragment(
                 if (onSelectedCardStatus is SettingsViewModel.OnSelectedCardStatus.SuccessStatus) {
                     onSwitchSuccess(onSelectedCardStatus.body)
                 } else if (onSelectedCardStatus == SettingsViewModel.OnSelectedCardStatus.ErrorStatus) {
-                    setStateVisibility(102)
+                    setStateVisibility(ERROR)
                 } else if (onSelectedCardStatus == SettingsViewModel.OnSelectedCardStatus.LoadingStatus) {
-                    setStateVisibility(100)
+                    setStateVisibility(LOADING)
                 }
             }
         }
@@ -199,7 +199,7 @@ class SettingsFragment(
         }
 
         mBinding.itemPinManagement.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 25)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SET_PIN)
             // Starts a fetch only when none is in flight. The unavailable dialog shows either way.
             if (!mLoading) {
                 getEBTAccount()
@@ -211,19 +211,19 @@ class SettingsFragment(
         // associations.
         if (mPrefs.loginJWT?.account_associations != null) {
             mBinding.itemStatements.setOnClickListener {
-                goToActivityWithSlideRL(549)
+                goToActivityWithSlideRL(TRANSACTION_HISTORY)
             }
         } else {
             mBinding.itemStatements.visibility = View.GONE
         }
 
         mBinding.itemLocations.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 27)
-            goToActivityWithSlideRL(548)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOCATIONS)
+            goToActivityWithSlideRL(RETAILER_LOCATIONS)
         }
 
         mBinding.itemLocationsPdf.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 27)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.LOCATIONS)
             // Thrown when no installed app can handle ACTION_VIEW for the URL; the user gets a
             // toast instead of a crash.
             try {
@@ -244,13 +244,13 @@ class SettingsFragment(
         }
 
         mBinding.itemChangeEmail.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 28)
-            goToActivityWithSlideRL(503)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_EMAIL)
+            goToActivityWithSlideRL(VERIFY_EMAIL_CHANGE)
         }
 
         mBinding.itemChangePassword.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 29)
-            goToActivityWithSlideRL(502)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_PASSWORD)
+            goToActivityWithSlideRL(VERIFY_PASSWORD_CHANGE)
         }
 
         mBinding.itemDepositSchedule.setOnClickListener {
@@ -269,7 +269,7 @@ class SettingsFragment(
         }
 
         mBinding.itemFaq.setOnClickListener {
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 26)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.RESOURCES)
             try {
                 startActivity(
                     Intent(
@@ -287,25 +287,25 @@ class SettingsFragment(
             }
         }
 
-        mBinding.itemAccountLink.setOnClickListener { goToActivityWithSlideRL(541) }
+        mBinding.itemAccountLink.setOnClickListener { goToActivityWithSlideRL(VERIFY_ACCOUNT_LINK) }
 
-        mBinding.itemViewDsnap.setOnClickListener { goToActivityWithSlideRL(544) }
+        mBinding.itemViewDsnap.setOnClickListener { goToActivityWithSlideRL(VERIFY_VIEW_DSNAP) }
 
         mBinding.itemCustomerSupport.setOnClickListener {
-            goToActivityWithSlideRL(508)
+            goToActivityWithSlideRL(CUSTOMER_SUPPORT)
         }
 
         mBinding.itemNotifications.setOnClickListener {
-            goToActivityWithSlideRL(507)
+            goToActivityWithSlideRL(NOTIFICATION_PREFERENCES)
         }
 
         mBinding.itemLogOut.setOnClickListener { logoutPrompt() }
 
         mBinding.loadingBroadcast.btnAccountLoading.setOnClickListener {
-            setStateVisibility(101)
+            setStateVisibility(LOADED)
         }
         mBinding.itemBroadcastMessages.setOnClickListener {
-            goToActivityWithSlideRL(509)
+            goToActivityWithSlideRL(BROADCAST_MESSAGES)
         }
     }
 
@@ -324,33 +324,33 @@ class SettingsFragment(
             // screen depends on whether issuance is within the cancel limit. Disaster cards get a
             // contact dialog instead of a screen.
             when (primaryCard!!.getStatus()) {
-                222 -> goToActivityWithSlideRL(552, false, toolbarTitle)
+                CardholderCard.ACTIVE -> goToActivityWithSlideRL(CANCEL_FLOW_ACTIVE, false, toolbarTitle)
 
-                223,
-                224,
+                CardholderCard.ISSUED,
+                CardholderCard.MAILED,
                 -> if (with(DateUtils) { primaryCard.issuanceTimestampUTC.withinCancelLimit() }) {
-                    goToActivityWithSlideRL(553, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_CURRENT_OUT, false, toolbarTitle)
                 } else {
-                    goToActivityWithSlideRL(552, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_ACTIVE, false, toolbarTitle)
                 }
 
-                226,
-                227,
-                228,
-                230,
+                CardholderCard.LOST,
+                CardholderCard.STOLEN,
+                CardholderCard.DAMAGED,
+                CardholderCard.STATUS_BY_STATE,
                 -> if (primaryCard.disaster_card) {
                     showContactToRequestDialog()
                 } else {
-                    goToActivityWithSlideRL(554, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_LOST_STOLEN_DAMAGED, false, toolbarTitle)
                 }
 
-                229 -> if (primaryCard.disaster_card) {
+                CardholderCard.UNDELIVERED -> if (primaryCard.disaster_card) {
                     showContactToRequestDialog(R.string.cancel_card_undelivered_dsnap)
                 } else {
-                    goToActivityWithSlideRL(555, false, toolbarTitle)
+                    goToActivityWithSlideRL(CANCEL_FLOW_UNDELIVERED, false, toolbarTitle)
                 }
 
-                else -> goToActivityWithSlideRL(552, false, toolbarTitle)
+                else -> goToActivityWithSlideRL(CANCEL_FLOW_ACTIVE, false, toolbarTitle)
             }
         }
     }
@@ -361,16 +361,16 @@ class SettingsFragment(
     private fun showContactToRequestDialog(
         messageResID: Int = R.string.cancel_card_stolen_lost_damaged_dsnap,
     ) {
-        val isDialog = SnapDialog(
+        val dialog = SnapDialog(
             activity!!,
             SnapDialog.SnapDialogType.OKAY,
             R.string.cancel_and_request_toolbar_title,
             messageResID,
         )
-        isDialog.setPrimaryClickListener {
-            isDialog.dismiss()
+        dialog.setPrimaryClickListener {
+            dialog.dismiss()
         }
-        isDialog.show()
+        dialog.show()
     }
 
     /**
@@ -419,28 +419,28 @@ class SettingsFragment(
         // Replaces the PIN listener set in setClickListeners, so the click behaviour follows the
         // loaded card's status.
         when (card.getStatus(true)) {
-            222 ->
+            CardholderCard.ACTIVE ->
                 mBinding.itemPinManagement.setOnClickListener {
-                    LifeInCheckAnalytics().logButtonTap(mAnalytics, 44)
+                    LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CHANGE_PIN)
                     if (cardholder.isPinChangeDisable()) {
                         SnapDialog(activity!!, SnapDialog.SnapDialogType.PIN_LOCKED).apply {
                             setPrimaryClickListener { dismiss() }
                             show()
                         }
                     } else {
-                        goToActivityWithSlideRL(501)
+                        goToActivityWithSlideRL(VERIFY_PIN_CHANGE)
                     }
                 }
 
-            223 ->
+            CardholderCard.ISSUED ->
                 mBinding.itemPinManagement.setOnClickListener {
                     showDialogWaitForYourCard()
                 }
 
-            224 ->
+            CardholderCard.MAILED ->
                 mBinding.itemPinManagement.setOnClickListener {
-                    LifeInCheckAnalytics().logButtonTap(mAnalytics, 25)
-                    goToActivityWithSlideRL(505)
+                    LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.SET_PIN)
+                    goToActivityWithSlideRL(VERIFY_PIN_SET)
                 }
 
             else ->
@@ -491,19 +491,19 @@ class SettingsFragment(
      * (101) hides all three.
      */
     private fun setStateVisibility(state: Int) {
-        mBinding.loadingBroadcast.spinnerAccountLoading.visibility = if (state == 100) {
+        mBinding.loadingBroadcast.spinnerAccountLoading.visibility = if (state == LOADING) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        mBinding.loadingBroadcast.txtAccountLoading.visibility = if (state == 102) {
+        mBinding.loadingBroadcast.txtAccountLoading.visibility = if (state == ERROR) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        mBinding.loadingBroadcast.btnAccountLoading.visibility = if (state == 102) {
+        mBinding.loadingBroadcast.btnAccountLoading.visibility = if (state == ERROR) {
             View.VISIBLE
         } else {
             View.GONE
@@ -517,7 +517,7 @@ class SettingsFragment(
     private fun onSwitchSuccess(jwt: String) {
         viewModel.setLoginJWT(jwt)
         adjustAccounts()
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         mPrefs.cardholder = null
         mBinding.itemPinManagement.setOnClickListener(null)
         getEBTAccount()

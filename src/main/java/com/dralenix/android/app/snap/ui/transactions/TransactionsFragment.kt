@@ -13,6 +13,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentTransactionsBinding
 import com.dralenix.android.app.snap.databinding.ItemBenefitCardBinding
 import com.dralenix.android.app.snap.databinding.ViewBalanceHeaderBinding
+import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
 import com.dralenix.android.app.snap.model.response.balances.BalanceItem
 import com.dralenix.android.app.snap.model.response.transactions.TransactionItem
 import com.dralenix.android.app.snap.ui.SnapFragment
@@ -49,7 +50,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
     /**
      * Falls back to 1 when there is no matching association. Type 3 hides the cash card.
      */
-    private var mAccountType = 1
+    private var mAccountType = AccountAssociations.SNAP_CASH
 
     /**
      * The snap card's title for the account on screen; populateBalances puts it back over a
@@ -149,16 +150,16 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
                 } else {
                     visibility = View.VISIBLE
                     text = thisAssociation.longDisplayName
-                    setOnClickListener { goToActivityWithSlideRL(540) }
+                    setOnClickListener { goToActivityWithSlideRL(ACCOUNT_SWITCH) }
                 }
             }
             // Falls back to "SNAP" when there is no matching association.
             mSnapHeader = thisAssociation?.shortDisplayName ?: "SNAP"
             header.viewBalanceHeaderStart.tvHeader.text = mSnapHeader
 
-            mAccountType = thisAssociation?.type ?: 1
+            mAccountType = thisAssociation?.type ?: AccountAssociations.SNAP_CASH
             // Only hides the cash card: populateBalances shows it when a cash balance arrives.
-            if (mAccountType == 3) cash.root.visibility = View.GONE
+            if (mAccountType == AccountAssociations.DSNAP) cash.root.visibility = View.GONE
 
             // cardHolderID may be null here if the login token carries none.
             model.fetchDataIfNeeded(cardHolderID)
@@ -342,7 +343,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
             snap.root.visibility = if (snapIndex == -1) View.GONE else View.VISIBLE
             // The cash card also stays hidden for account type 3, the same rule that onResume
             // applies.
-            cash.root.visibility = if(cashIndex == -1 || mAccountType == 3) View.GONE else View.VISIBLE
+            cash.root.visibility = if(cashIndex == -1 || mAccountType == AccountAssociations.DSNAP) View.GONE else View.VISIBLE
 
             if(snap.root.visibility == View.VISIBLE) {
                 val headerString = snap.tvHeader.text.toString()
@@ -394,19 +395,19 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
         if (cash.root.visibility != View.VISIBLE
             || snap.root.visibility != View.VISIBLE) return
 
-        val snapHeaderNextBenefitHeaderEnd = cash.tvNextBenefitHeader.x + cash.tvNextBenefitHeader.width
-        val cashHeaderNextBenefitHeaderStart = cash.tvAmountHeader.x
+        val cashNextBenefitHeaderEnd = cash.tvNextBenefitHeader.x + cash.tvNextBenefitHeader.width
+        val cashAmountHeaderStart = cash.tvAmountHeader.x
 
-        val snapHeaderNextBenefitDateEnd = cash.tvNextBenefitDate.x + cash.tvNextBenefitDate.width
-        val cashHeaderNextBenefitDateStart = cash.tvAmount.x
+        val cashNextBenefitDateEnd = cash.tvNextBenefitDate.x + cash.tvNextBenefitDate.width
+        val cashAmountStart = cash.tvAmount.x
 
-        val snapHeaderNextBenefitAmountEnd = snap.tvNextBenefitDate.x + snap.tvNextBenefitDate.width
-        val cashHeaderNextBenefitAmountStart = snap.tvAmount.x
+        val snapNextBenefitDateEnd = snap.tvNextBenefitDate.x + snap.tvNextBenefitDate.width
+        val snapAmountStart = snap.tvAmount.x
 
         if(
-            snapHeaderNextBenefitHeaderEnd <= cashHeaderNextBenefitHeaderStart
-            && snapHeaderNextBenefitDateEnd <= cashHeaderNextBenefitDateStart
-            && snapHeaderNextBenefitAmountEnd <= cashHeaderNextBenefitAmountStart
+            cashNextBenefitHeaderEnd <= cashAmountHeaderStart
+            && cashNextBenefitDateEnd <= cashAmountStart
+            && snapNextBenefitDateEnd <= snapAmountStart
         ) return
 
         ConstraintSet().run {
@@ -460,7 +461,7 @@ class TransactionsFragment(private val setCurrentPage : () -> Unit) : SnapFragme
 
     private val goToDispute: (TransactionItem) -> Unit = {
 
-        goToActivityWithSlideRL(550)
+        goToActivityWithSlideRL(DISPUTE_TRANSACTION)
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -41,21 +40,21 @@ class DeactivateConfirmFragment : SnapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as AppCompatActivity?)!!.setSupportActionBar(mBinding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
-        mBinding.toolbar.setNavigationOnClickListener { view: View? -> finishWithAnimation() }
-        mBinding.txtCancel.setOnClickListener { view: View? -> finishWithAnimation() }
+        mBinding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
+        mBinding.txtCancel.setOnClickListener { finishWithAnimation() }
         // sort out the type
         mType = arguments?.getString(REASON_TYPE_KEY)
         // setup the confirm clicks and actions
-        mBinding.btnDeactivateConfirm.setOnClickListener { view: View? -> btnClick() }
+        mBinding.btnDeactivateConfirm.setOnClickListener { btnClick() }
         // checkbox setup
-        mBinding.checkboxDeactivateConfirm.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean -> mBinding.btnDeactivateConfirm.setEnabled(isChecked) }
+        mBinding.checkboxDeactivateConfirm.setOnCheckedChangeListener { _, isChecked -> mBinding.btnDeactivateConfirm.setEnabled(isChecked) }
     }
 
     private fun btnClick() {
         // 100: loading state
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         // do the action
         uiScope.launch {
             // Requires the REASON_TYPE_KEY argument and a cardholder with a primary card; if
@@ -67,7 +66,7 @@ class DeactivateConfirmFragment : SnapFragment() {
                     onDeactivateSucces()
                 } else {
                     // Return to idle so the user can retry once the error dialog is dismissed.
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity!!, SnapDialog.SnapDialogType.GENERIC).show()
                 }
             }
@@ -76,11 +75,11 @@ class DeactivateConfirmFragment : SnapFragment() {
 
     fun onDeactivateSucces() {
         // 101: idle state
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // deactivate the card on the user session
         mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()
         val bundle = Bundle()
-        bundle.putInt("VERIFY_ROUTE_KEY", 504)
+        bundle.putInt(VERIFY_ROUTE_KEY, VERIFY_CARD_DEACTIVATE)
         NavHostFragment.findNavController(this)
             .navigate(R.id.to_success_pop_card, bundle)
     }
@@ -89,7 +88,7 @@ class DeactivateConfirmFragment : SnapFragment() {
         mBinding.loadingDeactivateConfirm.updateState(state)
         // Disabled while loading (100). Otherwise it follows the checkbox, so returning to idle
         // (101) leaves it disabled unless the box is checked.
-        mBinding.btnDeactivateConfirm.isEnabled = (state != 100
+        mBinding.btnDeactivateConfirm.isEnabled = (state != LOADING
                 && mBinding.checkboxDeactivateConfirm.isChecked)
     }
 

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentDeactivateReasonsBinding
 import com.dralenix.android.app.snap.model.response.associated.AccountAssociations
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import com.dralenix.android.app.snap.util.LifeInCheckAnalytics
@@ -29,7 +30,7 @@ class DeactivateReasonsFragment : SnapFragment() {
      */
     private val mBinding get() = _binding!!
     private var mType: String? = null
-    private var mRoute: Int = 504
+    private var mRoute: Int = VERIFY_CARD_DEACTIVATE
     private var mState: Int = DEACTIVATE
 
     companion object {
@@ -57,17 +58,17 @@ class DeactivateReasonsFragment : SnapFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
-        mType = arguments?.getString("DEACTIVATEREASONKEY")
+        mType = arguments?.getString(DeactivateConfirmFragment.REASON_TYPE_KEY)
         mBinding.toolbar.setNavigationOnClickListener { finishWithAnimation() }
         mBinding.txtCancel.setOnClickListener { finishWithAnimation() }
-        mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", 504) ?: 504
+        mRoute = arguments?.getInt(VERIFY_ROUTE_KEY, VERIFY_CARD_DEACTIVATE) ?: VERIFY_CARD_DEACTIVATE
         // Each listed card status maps to a screen state. Any status not listed gets the full
         // deactivate flow.
         mState = when (mPrefs.cardholder!!.primaryCard!!.getStatus()) {
-            223, 224 -> ISSUED_MAILED
-            225, 226,
-            227, 228,
-            230 -> ONLY_REQUEST_NEW
+            CardholderCard.ISSUED, CardholderCard.MAILED -> ISSUED_MAILED
+            CardholderCard.DEACTIVATED, CardholderCard.LOST,
+            CardholderCard.STOLEN, CardholderCard.DAMAGED,
+            CardholderCard.STATUS_BY_STATE -> ONLY_REQUEST_NEW
             else -> DEACTIVATE
         }
         setupState()
@@ -109,19 +110,19 @@ class DeactivateReasonsFragment : SnapFragment() {
         when {
             mBinding.reason3Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_3)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 40)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_DAMAGED)
             }
             mBinding.reason2Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_2)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 39)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_STOLEN)
             }
             mBinding.reason1Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_1)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 38)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_LOST)
             }
             mBinding.reason4Deactivate.isChecked() -> {
                 reason = getString(R.string.deactivate_reason_1)
-                LifeInCheckAnalytics().logButtonTap(mAnalytics, 41)
+                LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.CARD_NEVER_ARRIVED)
             }
             // The request-new state's card is already out of use and, as on the confirm screen,
             // is not deactivated again: no reason to send, so this goes straight on.
@@ -131,8 +132,8 @@ class DeactivateReasonsFragment : SnapFragment() {
             }
         }
 
-        bundleData(510)
-            .putString("DEACTIVATEREASONKEY", reason)
+        bundleData(VERIFY_CARD_REQUEST_NEW)
+            .putString(DeactivateConfirmFragment.REASON_TYPE_KEY, reason)
         // The chosen text replaces the argument value, and it is what deactivateCard sends.
         mType = reason
         deactivateConfirmationDialog()
@@ -155,7 +156,7 @@ class DeactivateReasonsFragment : SnapFragment() {
 
     private fun runDeactivateService() {
         // The loading view is set before the call and reset on both the success and failure paths.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         uiScope.launch {
             val response =
                 mSnapCaller.deactivateCard(mType!!, mPrefs.cardholder?.primaryCard?.id!!)
@@ -164,7 +165,7 @@ class DeactivateReasonsFragment : SnapFragment() {
                 if (response.isSuccessful) {
                     onDeactivateSuccess()
                 } else {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity as Activity, SnapDialog.SnapDialogType.GENERIC).show()
                 }
             }
@@ -176,7 +177,7 @@ class DeactivateReasonsFragment : SnapFragment() {
     }
 
     internal fun onDeactivateSuccess() {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // The stored cardholder is replaced with its deactivated copy before navigating, so the
         // next screen reads the new status.
         mPrefs.cardholder = mPrefs.cardholder!!.deactivateCard()
@@ -194,14 +195,14 @@ class DeactivateReasonsFragment : SnapFragment() {
 
         // An association of type 3 leads to the DSNAP cancel instructions
         account?.let {
-            isDNSAP = it.type == 3
+            isDNSAP = it.type == AccountAssociations.DSNAP
         }
 
         if (isDNSAP) {
             NavHostFragment.findNavController(this).navigate(R.id.dsnap_cancel_instructions)
         } else {
             val b = Bundle()
-            b.putInt("VERIFY_ROUTE_KEY", 510)
+            b.putInt(VERIFY_ROUTE_KEY, VERIFY_CARD_REQUEST_NEW)
             NavHostFragment.findNavController(this).navigate(R.id.request_card, b)
         }
     }

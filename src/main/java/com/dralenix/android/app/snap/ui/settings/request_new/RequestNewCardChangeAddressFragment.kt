@@ -84,13 +84,13 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         hideKeyboard ()
 
         // 510: change address as part of a card request
-        if (mRouteType == 510) {
+        if (mRouteType == VERIFY_CARD_REQUEST_NEW) {
             // This throws if the fragment was opened without arguments. The confirm screen
             // receives the same bundle with the address replaced.
             val bundle = arguments as Bundle
             bundle.remove(ADDRESS_KEY)
 
-            val linked = if (mBinding.editAddress2.text.toString().isEmpty()) ""
+            val address2 = if (mBinding.editAddress2.text.toString().isEmpty()) ""
             else mBinding.editAddress2.text.toString()
 
             bundle.putParcelable(
@@ -100,7 +100,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                     mBinding.editCity.text.toString(),
                     mBinding.editZip.text.toString(),
                     mBinding.editAddress.text.toString(),
-                    linked
+                    address2
                 )
             )
             NavHostFragment.findNavController(this)
@@ -155,7 +155,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
      */
     private fun setRouteVars() {
         when (mRouteType) {
-            510 -> {
+            VERIFY_CARD_REQUEST_NEW -> {
                 setViews(
                     R.string.request_card_toolbar_title,
                     R.string.request_card_change_address_title,
@@ -163,7 +163,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 )
             }
 
-            516 -> {
+            VERIFY_ACCOUNT_ADDRESS_CHANGE -> {
                 setViews(
                     R.string.address_change_toolbar_title,
                     R.string.request_card_change_address_title,
@@ -249,15 +249,15 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
 
     private fun updateLocation(){
         // 100: updating state of the loading view
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
-        val linked =
+        val address2 =
             if(mBinding.editAddress2.text.toString().isEmpty()) ""
             else mBinding.editAddress2.text.toString()
 
         val requestBody = UpdateEBTAccountBody(
             address1		= mBinding.editAddress.text.toString(),
-            address2		= linked,
+            address2		= address2,
             city			= mBinding.editCity.text.toString(),
             state			= mStateCodes[mSelectedStateIndex],
             zip				= mBinding.editZip.text.toString()
@@ -272,7 +272,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 }
                 else {
                     // 101: clears the loading view state
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity as Activity, SnapDialog.SnapDialogType.VERIFY).show()
                 }
             }
@@ -290,7 +290,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         val navController = NavHostFragment.findNavController(this)
 
         when (mRouteType) {
-            554 -> {
+            CANCEL_FLOW_LOST_STOLEN_DAMAGED -> {
                 // The cardholder was just set to the response, so this address equals the
                 // response's address.
                 val ch = mPrefs.cardholder!!
@@ -308,7 +308,7 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
                 NavHostFragment.findNavController(this)
                     .navigate(R.id.to_request_card_confirm, arguments)
             }
-            555 -> {
+            CANCEL_FLOW_UNDELIVERED -> {
                 arguments?.putParcelable(VERIFY_MAILING_ADDRESS, MailingAddress(response))
 
                 //put boolean in bundle whether the address has changed
@@ -329,8 +329,8 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
 
     }
 
-    internal fun setStateVisibility(updating: Int) {
-        mBinding.loadingAddressChange.updateState(updating)
+    internal fun setStateVisibility(state: Int) {
+        mBinding.loadingAddressChange.updateState(state)
     }
 
     private fun hideKeyboard(){
@@ -344,8 +344,6 @@ class RequestNewCardChangeAddressFragment : SnapFragment() {
         private val TAG = "RequestNewCardFragment"
 
         private const val ADDRESS_KEY = "ADDRESSKEY"
-        private const val VERIFY_ROUTE_KEY = "VERIFY_ROUTE_KEY"
-        private const val VERIFY_MAILING_ADDRESS = "VERIFY_MAILING_ADDRESS"
         private const val ADDRESS_CHANGED = "ADDRESS_CHANGED"
     }
 }

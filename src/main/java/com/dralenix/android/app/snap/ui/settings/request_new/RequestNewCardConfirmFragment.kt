@@ -10,6 +10,7 @@ import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentRequestNewCardConfirmBinding
 import com.dralenix.android.app.snap.model.request.RequestCardBody
 import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
+import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.model.response.deactivate.MailingAddress
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
@@ -71,9 +72,9 @@ class RequestNewCardConfirmFragment: SnapFragment() {
 
     private fun onBtnClick() {
         // Route 552 skips the deactivation step entirely and only requests a card.
-        if (mRouteType == 552) {
-            setStateVisibility(100)
-            LifeInCheckAnalytics().logButtonTap(mAnalytics, 42)
+        if (mRouteType == CANCEL_FLOW_ACTIVE) {
+            setStateVisibility(LOADING)
+            LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
             requestNewCard()
         } else {
             deactivateAndRequest()
@@ -83,17 +84,17 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     private fun deactivateAndRequest() {
         // Hides the title, toolbar and both controls, so the request cannot be started twice while
         // it is in flight.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
 
-        LifeInCheckAnalytics().logButtonTap(mAnalytics, 42)
+        LifeInCheckAnalytics().logButtonTap(mAnalytics, LifeInCheckAnalytics.REQUEST_NEW_CARD)
 
         val status = mCardholder?.primaryCard?.getStatus()
 
         // Cards in these states are deactivated before a new one is requested.
-        if (status == 224 ||
-            status == 223 ||
-            status == 222 ||
-            status == 229
+        if (status == CardholderCard.MAILED ||
+            status == CardholderCard.ISSUED ||
+            status == CardholderCard.ACTIVE ||
+            status == CardholderCard.UNDELIVERED
         ) {
             uiScope.launch {
                 val response = mSnapCaller.deactivateCard(
@@ -108,7 +109,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
                         mPrefs.cardholder = mCardholder?.deactivateCard()!!
                         requestNewCard()
                     } else {
-                        setStateVisibility(101)
+                        setStateVisibility(LOADED)
                         SnapDialog(activity!!, SnapDialog.SnapDialogType.GENERIC).show()
                     }
                 }
@@ -130,14 +131,14 @@ class RequestNewCardConfirmFragment: SnapFragment() {
             withContext(Dispatchers.Main) {
                 // The card was successfully requested.
                 if (response.isSuccessful) {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     mCardholder = mCardholder?.changeAddress(response.body()!!.data.item.issuanceMailingAddress)
                     // Applied to the cardholder whose address was already updated, so both changes
                     // are stored together.
                     mPrefs.cardholder = mCardholder?.addCard(response.body()!!.data.item)!!
                     onRequestSuccess()
                 } else {
-                    setStateVisibility(101)
+                    setStateVisibility(LOADED)
                     SnapDialog(activity!!, SnapDialog.SnapDialogType.GENERIC).show()
                 }
             }
@@ -146,7 +147,7 @@ class RequestNewCardConfirmFragment: SnapFragment() {
     }
 
     fun onRequestSuccess() {
-        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(510))
+        NavHostFragment.findNavController(this).navigate(R.id.to_success_pop_card, bundleData(VERIFY_CARD_REQUEST_NEW))
     }
 
     /**
@@ -155,11 +156,11 @@ class RequestNewCardConfirmFragment: SnapFragment() {
      */
     fun setStateVisibility(state: Int) {
         mBinding.apply {
-            txtCancel.visibility = if (state == 100) View.GONE else View.VISIBLE
+            txtCancel.visibility = if (state == LOADING) View.GONE else View.VISIBLE
             btnRequestConfirm.visibility =
-                if (state == 100) View.GONE else View.VISIBLE
-            txtTitle.visibility = if (state == 100) View.GONE else View.VISIBLE
-            toolbar.visibility = if (state == 100) View.GONE else View.VISIBLE
+                if (state == LOADING) View.GONE else View.VISIBLE
+            txtTitle.visibility = if (state == LOADING) View.GONE else View.VISIBLE
+            toolbar.visibility = if (state == LOADING) View.GONE else View.VISIBLE
 
             loadingRequestConfirm.updateState(state)
         }

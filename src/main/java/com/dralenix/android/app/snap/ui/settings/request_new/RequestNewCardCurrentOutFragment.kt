@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentRequestNewCardCurrentOutBinding
 import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
@@ -22,8 +21,7 @@ class RequestNewCardCurrentOutFragment : SnapFragment() {
     private val mBinding : FragmentRequestNewCardCurrentOutBinding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // uiScope must implement LifecycleObserver, or this cast throws ClassCastException.
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentRequestNewCardCurrentOutBinding.inflate(inflater, container, false)
         return mBinding.root
     }
@@ -58,7 +56,7 @@ class RequestNewCardCurrentOutFragment : SnapFragment() {
 
     private fun setViews(issuanceTimestamp: String) {
         // 553 is the verify route that leads here from cancel-and-request
-        if (arguments?.getInt("VERIFY_ROUTE_KEY") == 553) {
+        if (arguments?.getInt(VERIFY_ROUTE_KEY) == CANCEL_FLOW_CURRENT_OUT) {
             mBinding.txtToolbar.setText(R.string.cancel_and_request_toolbar_title)
         } else {
             mBinding.txtToolbar.setText(R.string.issue_with_toolbar_title)

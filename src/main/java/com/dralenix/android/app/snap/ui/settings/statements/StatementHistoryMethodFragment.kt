@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.NavHostFragment
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentStatementHistoryMethodBinding
@@ -22,7 +21,7 @@ class StatementHistoryMethodFragment : SnapFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        lifecycle.addObserver(uiScope as LifecycleObserver)
+        lifecycle.addObserver(uiScope)
         _binding = FragmentStatementHistoryMethodBinding.inflate(inflater, container, false)
         return mBinding.root
     }
@@ -59,25 +58,25 @@ class StatementHistoryMethodFragment : SnapFragment() {
     private fun onRequestStatementBtn() {
         // Hides cancel and the box and shows the loader, then onRequestSuccess returns to idle
         // before navigating.
-        setStateVisibility(100)
+        setStateVisibility(LOADING)
         onRequestSuccess()
     }
 
     private fun onRequestFail() {
         // Restores cancel and the box before the dialog opens, so the form is usable again after
         // it closes.
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         SnapDialog(activity as Activity, SnapDialog.SnapDialogType.VERIFY).show()
     }
 
     private fun onRequestSuccess() {
-        setStateVisibility(101)
+        setStateVisibility(LOADED)
         // The success destination receives bundleData(515), the same value the window screen
         // passes here.
         NavHostFragment.findNavController(this)
             .navigate(
                 R.id.to_success_pop_card,
-                bundleData(515)
+                bundleData(REQUEST_STATEMENT_HISTORY)
             )
     }
 
@@ -86,16 +85,16 @@ class StatementHistoryMethodFragment : SnapFragment() {
      */
     private fun setStateVisibility(state: Int) {
         mBinding.txtCancel.visibility = when (state) {
-            100 -> View.GONE
+            LOADING -> View.GONE
             else -> View.VISIBLE
         }
         mBinding.box.visibility = when (state) {
-            100 -> View.GONE
+            LOADING -> View.GONE
             else -> View.VISIBLE
         }
 
         mBinding.loadingStatementMethod.visibility = when (state) {
-            100 -> View.VISIBLE
+            LOADING -> View.VISIBLE
             else -> View.GONE
         }
     }

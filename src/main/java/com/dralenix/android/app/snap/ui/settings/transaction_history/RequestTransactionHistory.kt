@@ -95,13 +95,13 @@ class RequestTransactionHistory : SnapFragment() {
         try {
             // Either !! throws NullPointerException when the JWT or its associations are null. The
             // catch below handles it.
-            val selectAccount = mPrefs.loginJWT!!.account_associations!!
+            val accounts = mPrefs.loginJWT!!.account_associations!!
             // With three accounts the list has four entries: the prompt at 0 and the accounts at 1
             // to 3.
-            val list = if ( selectAccount.size == 1 )
-                    arrayOf(selectAccount.first().longDisplayName)
+            val list = if ( accounts.size == 1 )
+                    arrayOf(accounts.first().longDisplayName)
                 else arrayOf(getString(R.string.select_account))
-                        .plus( Array(selectAccount.size) { selectAccount[it].longDisplayName } )
+                        .plus( Array(accounts.size) { accounts[it].longDisplayName } )
             mBinding.spinnerAccount.adapter = AccountSpinnerAdapter(list, requireContext())
             mBinding.spinnerAccount.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -154,8 +154,8 @@ class RequestTransactionHistory : SnapFragment() {
     private fun onRequestStatementBtn() {
         // These calls run back to back on one thread, so no frame is drawn in the loading state
         // before navigation.
-        setStateVisibility(100)
-        setStateVisibility(101)
+        setStateVisibility(LOADING)
+        setStateVisibility(LOADED)
         onRequestSuccess()
     }
 
@@ -166,15 +166,15 @@ class RequestTransactionHistory : SnapFragment() {
     private fun onRequestSuccess() {
         findNavController().navigate(
             R.id.to_success_pop_card,
-            bundleData(515)
+            bundleData(REQUEST_STATEMENT_HISTORY)
         )
     }
 
     // State 100 shows the loading indicator; any other state shows the form
     private fun setStateVisibility(state: Int) {
-        mBinding.tvCancel.isVisible = state != 100
-        mBinding.box.isVisible = state != 100
-        mBinding.loading.isVisible = state == 100
+        mBinding.tvCancel.isVisible = state != LOADING
+        mBinding.box.isVisible = state != LOADING
+        mBinding.loading.isVisible = state == LOADING
     }
 
 }
