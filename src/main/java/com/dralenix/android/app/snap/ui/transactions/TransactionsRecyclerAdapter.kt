@@ -110,7 +110,7 @@ class TransactionsRecyclerAdapter  constructor(
             )
             val transactionTypeTitle = when(transactionType) {
                 TransactionItem.ADD_BENEFIT -> R.string.overview_benefit_added
-                TransactionItem.REPAID_BENFIT -> R.string.overview_repayment
+                TransactionItem.REPAID_BENEFIT -> R.string.overview_repayment
                 TransactionItem.CANCEL_BENEFIT -> R.string.overview_benefit_cancelled
                 else -> null
             }
@@ -148,7 +148,7 @@ class TransactionsRecyclerAdapter  constructor(
             val transactionTitle = when (transactionType) {
                 0 -> R.string.overview_transaction_purchase
                 TransactionItem.ADD_BENEFIT -> R.string.overview_transaction_add_benefit
-                TransactionItem.REPAID_BENFIT -> R.string.overview_transaction_repaid_benefit
+                TransactionItem.REPAID_BENEFIT -> R.string.overview_transaction_repaid_benefit
                 TransactionItem.POS_PURCHASE -> R.string.overview_transaction_purchase
                 TransactionItem.CANCEL_BENEFIT -> R.string.overview_transaction_cancel_benefit
                 TransactionItem.POS_RETURN -> R.string.overview_transaction_return
