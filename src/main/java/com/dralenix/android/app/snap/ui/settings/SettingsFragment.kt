@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.dralenix.android.app.snap.BuildConfig
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentSettingsBinding
 import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
@@ -178,14 +179,14 @@ class SettingsFragment(
     }
 
     private fun drawVersion() {
-        // Neither "UAT" nor "QA" occurs in "production", so the suffix is empty and the text is
-        // the prefix formatted with "2.0.2".
+        // Neither "UAT" nor "QA" occurs in the "production" flavour, so the suffix is empty and
+        // the text is the prefix formatted with the version name.
         val version = String.format(
             getString(R.string.settings_version_prefix),
-            "2.0.2",
-        ) + if ("production".contains("UAT")) {
+            BuildConfig.VERSION_NAME,
+        ) + if (BuildConfig.FLAVOR.contains("UAT")) {
             " UAT"
-        } else if ("production".contains("QA")) {
+        } else if (BuildConfig.FLAVOR.contains("QA")) {
             " QA"
         } else {
             ""
