@@ -359,7 +359,7 @@ class LoginFragment : SnapFragment() {
             return navigateNextScreen()
 
         val intent = Intent(activity, SecondaryProcessActivity::class.java)
-        intent.putExtra("VERIFY_ROUTE_KEY", ACCOUNT_SWITCH)
+        intent.putExtra(VERIFY_ROUTE_KEY, ACCOUNT_SWITCH)
         intent.putExtra("SELECT_ACCOUNT_FOR_PIN", true)
         startActivityForResult(intent, LoginViewModel.SELECT_ACCOUNT)
     }
@@ -389,7 +389,7 @@ class LoginFragment : SnapFragment() {
             goToActivityWithSlideRL(MainActivity::class.java)
         } else {
             val intent = Intent(context as Context, SecondaryProcessActivity::class.java)
-            intent.putExtra("VERIFY_ROUTE_KEY", route)
+            intent.putExtra(VERIFY_ROUTE_KEY, route)
             startActivityForResult(intent, LoginViewModel.CHECK_SECOND_PASSWORD)
             activity?.overridePendingTransition(
                 R.anim.slide_in_from_right,
@@ -463,10 +463,10 @@ class LoginFragment : SnapFragment() {
             } else {
                 val intent = Intent(context as Context, SecondaryProcessActivity::class.java)
                 intent.putExtra(
-                    "VERIFY_ROUTE_KEY",
+                    VERIFY_ROUTE_KEY,
                     LOGIN_LOCKED
                 )
-                intent.putExtra("verifyToolbarString", getString(R.string.forgot_password))
+                intent.putExtra(VERIFY_TOOLBAR_KEY, getString(R.string.forgot_password))
                 startActivity(intent)
                 activity?.overridePendingTransition(
                     R.anim.slide_in_from_right,
@@ -533,7 +533,7 @@ class LoginFragment : SnapFragment() {
 
     private fun goToSecondaryWithRoute(route: Int) {
         val intent = Intent(context as Context, SecondaryProcessActivity::class.java)
-        intent.putExtra("VERIFY_ROUTE_KEY", route)
+        intent.putExtra(VERIFY_ROUTE_KEY, route)
         startActivity(intent)
     }
 }

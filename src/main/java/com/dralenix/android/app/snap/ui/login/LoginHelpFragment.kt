@@ -77,8 +77,8 @@ class LoginHelpFragment : SnapFragment() {
         // The cast throws if the fragment is detached; clicks only arrive while the view is
         // attached.
         val i = Intent(context as Context, SecondaryProcessActivity::class.java)
-        i.putExtra("VERIFY_ROUTE_KEY", route)
-        i.putExtra("verifyToolbarString", toolbarStr)
+        i.putExtra(VERIFY_ROUTE_KEY, route)
+        i.putExtra(VERIFY_TOOLBAR_KEY, toolbarStr)
         i.putExtra("verifyState", selection)
         startActivity(i)
     }

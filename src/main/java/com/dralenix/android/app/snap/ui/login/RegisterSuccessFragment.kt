@@ -13,6 +13,7 @@ import com.dralenix.android.app.snap.model.response.cardholder.CardholderCard
 import com.dralenix.android.app.snap.model.response.login.LoginJWT
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.activities.SnapActivity
+import com.dralenix.android.app.snap.util.Constants
 import timber.log.Timber
 
 class RegisterSuccessFragment : SnapFragment() {
@@ -46,8 +47,8 @@ class RegisterSuccessFragment : SnapFragment() {
         try {
             // The !! turns a missing or null argument into an exception, which the catch below
             // handles by logging out.
-            mCardholder = arguments?.getParcelable("A1_CARDHOLDER_EXTRA_KEY")!!
-            mLoginJWT = arguments?.getParcelable("A1_LOGIN_JWT_EXTRA_KEY")!!
+            mCardholder = arguments?.getParcelable(Constants.CARDHOLDER_KEY)!!
+            mLoginJWT = arguments?.getParcelable(Constants.LOGIN_JWT_KEY)!!
         } catch (e: Exception) {
             Timber.e("Error could not get LoginJWT $e")
             (activity as SnapActivity).logout()
@@ -67,8 +68,8 @@ class RegisterSuccessFragment : SnapFragment() {
         // The next screen gets the same cardholder and JWT under the keys this fragment read them
         // from.
         val bundle = bundleData(mRouteType).apply {
-            putParcelable("A1_CARDHOLDER_EXTRA_KEY", mCardholder)
-            putParcelable("A1_LOGIN_JWT_EXTRA_KEY", mLoginJWT)
+            putParcelable(Constants.CARDHOLDER_KEY, mCardholder)
+            putParcelable(Constants.LOGIN_JWT_KEY, mLoginJWT)
         }
         // 600: the card still needs a PIN to be set
         if (mCardholder.primaryCard.needsPin() == CardholderCard.NEEDS_PIN) {

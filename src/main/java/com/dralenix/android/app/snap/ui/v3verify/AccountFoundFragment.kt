@@ -47,7 +47,7 @@ class AccountFoundFragment : SnapFragment() {
         }
         setupActionBar()
 
-        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
+        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
 
         setResetPasswordListener()
 

@@ -38,7 +38,7 @@ class AccountNotRegistered : SnapFragment() {
         setupActionBar()
 
         // Title comes from the host activity's intent; a missing extra leaves it empty.
-        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
+        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
 
         mBinding.toolbar.setNavigationOnClickListener {
             onNavBack(-1, it.findNavController())

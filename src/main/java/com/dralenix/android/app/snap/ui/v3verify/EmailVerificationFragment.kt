@@ -43,7 +43,7 @@ class EmailVerificationFragment : SnapFragment() {
         }
         setupActionBar()
 
-        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
+        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
 
         mBinding.toolbar.setNavigationOnClickListener {
             onNavBack(-1, it.findNavController())

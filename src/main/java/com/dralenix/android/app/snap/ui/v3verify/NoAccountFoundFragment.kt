@@ -46,7 +46,7 @@ class NoAccountFoundFragment  : SnapFragment() {
         setupActionBar()
         // The title comes from the hosting activity's intent. If the extra is missing, it is null
         // and the toolbar text stays empty.
-        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
+        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
         mBinding.toolbar.setNavigationOnClickListener { v ->
             onNavBack(-1, v.findNavController())
         }

@@ -39,7 +39,7 @@ class SelectAccountFragment  : SnapFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
-        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
+        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
         mBinding.toolbar.setNavigationOnClickListener { v ->
             onNavBack(-1, v.findNavController())
         }

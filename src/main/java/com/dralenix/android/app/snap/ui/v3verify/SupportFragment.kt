@@ -67,7 +67,7 @@ class SupportFragment: SnapFragment() {
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
         // Null when the activity's intent lacks this extra.
-        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra("verifyToolbarString")
+        mBinding.txtToolbar.text = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
         mBinding.toolbar.setNavigationOnClickListener {
             onNavBack(route = -1, navController = it.findNavController())
         }

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentV3VerifyBinding
 import com.dralenix.android.app.snap.ui.SnapFragment
+import com.dralenix.android.app.snap.ui.settings.request_new.RequestNewCardConfirmFragment
 
 class V3VerifyFragment : SnapFragment() {
 
@@ -42,12 +43,12 @@ class V3VerifyFragment : SnapFragment() {
         val args = arguments
         // -1 when there are no arguments. If arguments exist without the key, Bundle.getInt gives
         // 0.
-        mVerifyViewModel.routeType = args?.getInt("VERIFY_ROUTE_KEY") ?: -1
+        mVerifyViewModel.routeType = args?.getInt(VERIFY_ROUTE_KEY) ?: -1
         setUpViewPager()
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(mBinding.toolbar)
         setupActionBar()
-        val message = requireActivity().intent.getStringExtra("verifyToolbarString")
+        val message = requireActivity().intent.getStringExtra(VERIFY_TOOLBAR_KEY)
         mBinding.txtToolbar.setText(message)
         mBinding.toolbar.setNavigationOnClickListener{ v ->
 
@@ -101,7 +102,7 @@ class V3VerifyFragment : SnapFragment() {
     private fun cancelFlowVerificationSucceed() {
         val args = arguments
         // The route type is written back so the destination receives it. Null arguments stay null.
-        args?.putInt("VERIFY_ROUTE_KEY", mVerifyViewModel.routeType)
+        args?.putInt(VERIFY_ROUTE_KEY, mVerifyViewModel.routeType)
         when (mVerifyViewModel.routeType) {
             CANCEL_FLOW_ACTIVE -> {
                 findNavController().navigate(R.id.to_deactivate_reasons, args)
@@ -111,7 +112,7 @@ class V3VerifyFragment : SnapFragment() {
             }
             CANCEL_FLOW_UNDELIVERED -> {
                 args?.putString(
-                    "DEACTIVATEREASONKEY",
+                    RequestNewCardConfirmFragment.REASON_TYPE_KEY,
                     getString(R.string.deactivate_reason_1)
                 )
                 findNavController().navigate(R.id.request_card_confirm, args)
@@ -162,7 +163,7 @@ class V3VerifyFragment : SnapFragment() {
                 if(match){
                     // Route 555 navigates later, from the updateLocationLiveData observer, once
                     // the location update reports back.
-                    when (arguments?.getInt("VERIFY_ROUTE_KEY")) {
+                    when (arguments?.getInt(VERIFY_ROUTE_KEY)) {
                         CANCEL_FLOW_UNDELIVERED -> {
                             mVerifyViewModel.updateLocation()
                         }

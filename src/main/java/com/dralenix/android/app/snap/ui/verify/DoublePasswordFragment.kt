@@ -60,9 +60,9 @@ class DoublePasswordFragment : SnapFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     setRouteVars()
-    mEmail = arguments?.getString("verifyEmailKey")
-    mPhoneNumber = arguments?.getString("verifyPhoneKey")
-    mPassword = arguments?.getString("verifyPwrdKey")
+    mEmail = arguments?.getString(VERIFY_EMAIL_KEY)
+    mPhoneNumber = arguments?.getString(VERIFY_PHONE_KEY)
+    mPassword = arguments?.getString(VERIFY_PWRD_KEY)
     mSqsJwt = arguments?.getString(SQS_JWT_KEY)
 
     (activity as AppCompatActivity).apply {

@@ -66,9 +66,9 @@ class SSNFragment : SnapFragment() {
         // Must run after the binding is inflated, because setRouteVars writes to the views and
         // attaches the text watcher.
         setRouteVars()
-        mCardNumber = arguments?.getString("CARDNUMBERKEYFORVERIFY")
+        mCardNumber = arguments?.getString(VERIFY_CARD_NUMBER_KEY)
         // A missing DOB argument becomes an empty string, so dob sent onward is never null.
-        mDOB = arguments?.getString("verifyDOBKey") ?: ""
+        mDOB = arguments?.getString(VERIFY_DOB_KEY) ?: ""
         mLoginJWT = mPrefs.loginJWT
 
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)

@@ -29,6 +29,7 @@ import com.dralenix.android.app.snap.model.response.register.VerifyJWT
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import com.dralenix.android.app.snap.ui.util.SnapDialog.SnapDialogType
+import com.dralenix.android.app.snap.util.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,9 +82,9 @@ class SetSecurityQuestionFragment : SnapFragment(){
             onNavBack( mRouteType, it.findNavController() )
         }
 
-        mEmail = arguments?.getString("verifyEmailKey")
-        mPhoneNumber = arguments?.getString("verifyPhoneKey")
-        mPassword = arguments?.getString("verifyPwrdKey")
+        mEmail = arguments?.getString(VERIFY_EMAIL_KEY)
+        mPhoneNumber = arguments?.getString(VERIFY_PHONE_KEY)
+        mPassword = arguments?.getString(VERIFY_PWRD_KEY)
 
         getSecurityQuestions()
 
@@ -241,8 +242,8 @@ class SetSecurityQuestionFragment : SnapFragment(){
         val extras = bundleData( mRouteType )
         // These keys carry the login token and cardholder details to the registration success
         // screen, where the user is already signed in.
-        extras.putParcelable( "A1_LOGIN_JWT_EXTRA_KEY", mLoginJWT )
-        extras.putParcelable( "A1_CARDHOLDER_EXTRA_KEY", response )
+        extras.putParcelable( Constants.LOGIN_JWT_KEY, mLoginJWT )
+        extras.putParcelable( Constants.CARDHOLDER_KEY, response )
 
         // Navigate to next destination, user will be signed in
         NavHostFragment.findNavController(this@SetSecurityQuestionFragment).navigate( R.id.to_registration_success, extras )

@@ -122,7 +122,7 @@ class VerifyEmailFragment : SnapFragment() {
     private fun sendPasswordResetLink() {
         uiScope.launch {
             val email = mBinding.inputEditEmail.text.toString()
-            val key = arguments?.getString("verifySecurityKey") ?: ""
+            val key = arguments?.getString(VERIFY_SECURITY_KEY) ?: ""
             val response = mSnapCaller.postPasswordResetEmail(key, email)
             if (response.isSuccessful) {
                 NavHostFragment.findNavController(this@VerifyEmailFragment)

@@ -47,7 +47,7 @@ class VerifyPhoneFragment : SnapFragment() {
         setupActionBar()
 
         arguments?.let {
-            mEmail = it.getString("verifyEmailKey")
+            mEmail = it.getString(VERIFY_EMAIL_KEY)
         }
 
         Log.d(TAG, "mRoute: $mRouteType")

@@ -54,7 +54,7 @@ class VerifySecretFragment : SnapFragment() {
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
         setupActionBar()
 
-        mRoute = arguments?.getInt("VERIFY_ROUTE_KEY", -1) ?: -1
+        mRoute = arguments?.getInt(VERIFY_ROUTE_KEY, -1) ?: -1
         Log.d(TAG, "mRoute: $mRoute")
 
         setRouteVars()

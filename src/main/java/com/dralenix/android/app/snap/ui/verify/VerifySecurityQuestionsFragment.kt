@@ -50,7 +50,7 @@ class VerifySecurityQuestionsFragment : SnapFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mEmail = arguments?.getString("verifyEmailKey")
+        mEmail = arguments?.getString(VERIFY_EMAIL_KEY)
         Log.d(TAG, "mRoute: $mRouteType")
         // Entries that are not QuestionAnswerObject are dropped. If the arguments or the array are
         // missing, this throws.

@@ -54,7 +54,7 @@ class VerifySuccessFragment : SnapFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //  Get the mRouteType...
-        mRouteType = arguments?.getInt("VERIFY_ROUTE_KEY") ?: activity?.intent?.getIntExtra("VERIFY_ROUTE_KEY", -1) ?: -1
+        mRouteType = arguments?.getInt(VERIFY_ROUTE_KEY) ?: activity?.intent?.getIntExtra(VERIFY_ROUTE_KEY, -1) ?: -1
         // Routes 551 and 531 are shown as the support inquiry route
         if(mRouteType == V3_VERIFY || mRouteType == LOGIN_LOCKED)
             // Remapping must happen before the toolbar back handler and setRouteVars read
@@ -120,7 +120,7 @@ class VerifySuccessFragment : SnapFragment() {
                 binding.btnSuccess2.setOnClickListener {
                     val navController = it.findNavController()
                     val bundle = Bundle()
-                    bundle.putInt("VERIFY_ROUTE_KEY", VERIFY_CARD_REQUEST_NEW)
+                    bundle.putInt(VERIFY_ROUTE_KEY, VERIFY_CARD_REQUEST_NEW)
                     navController.navigate(R.id.to_request_card, bundle)
                 }
             }
@@ -211,7 +211,7 @@ class VerifySuccessFragment : SnapFragment() {
      */
     fun setViews(toolbarTitle: Int?, @StringRes title: Int, subtitle: Int? = null) {
         mTitle = getString(title)
-        val email = arguments?.getString("verifyEmailKey") ?: getString(R.string.email_hint)
+        val email = arguments?.getString(VERIFY_EMAIL_KEY) ?: getString(R.string.email_hint)
         mSubtitle = if(subtitle == R.string.success_subtitle_forgot_password) getString(subtitle, email) else subtitle?.let { getString(it) } ?: ""
 
         if (mSubtitle.isEmpty())

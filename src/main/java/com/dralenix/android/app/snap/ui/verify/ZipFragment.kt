@@ -58,9 +58,9 @@ class ZipFragment : SnapFragment() {
 
         // Missing DOB or SSN arguments become empty strings, but the card number stays null so
         // onBtnPressed can fall back to the primary card's last six digits.
-        mDOB = arguments?.getString("verifyDOBKey", "") ?: ""
-        mSSN = arguments?.getString("verifySSNkey", "") ?: ""
-        mCardNumber = arguments?.getString("CARDNUMBERKEYFORVERIFY")
+        mDOB = arguments?.getString(VERIFY_DOB_KEY, "") ?: ""
+        mSSN = arguments?.getString(VERIFY_SSN_KEY, "") ?: ""
+        mCardNumber = arguments?.getString(VERIFY_CARD_NUMBER_KEY)
 
         (activity as AppCompatActivity).setSupportActionBar(mBinding.toolbar)
 
@@ -117,8 +117,8 @@ class ZipFragment : SnapFragment() {
             val dob = mDOB
             // Read straight from the arguments, so a missing card number or SSN becomes an empty
             // string here, with no primary-card fallback.
-            val cardId = arguments?.getString("CARDNUMBERKEYFORVERIFY") ?: ""
-            val ssn = arguments?.getString("verifySSNkey") ?: ""
+            val cardId = arguments?.getString(VERIFY_CARD_NUMBER_KEY) ?: ""
+            val ssn = arguments?.getString(VERIFY_SSN_KEY) ?: ""
 
             val zip = mBinding.inputEditZip.text.toString()
             val response = mSnapCaller.verify(VerifyUserBody(zip, dob, ssn, cardId), true)
@@ -210,7 +210,7 @@ class ZipFragment : SnapFragment() {
     // navigate and pass card number to be set in the next screen
     private fun onDemaskSuccess(response: String) {
         val bundle = Bundle()
-        bundle.putString("CARDNUMBERKEYFORVERIFY", response)
+        bundle.putString(VERIFY_CARD_NUMBER_KEY, response)
         NavHostFragment.findNavController(this).navigate(R.id.to_view_card_info, bundle)
     }
 
