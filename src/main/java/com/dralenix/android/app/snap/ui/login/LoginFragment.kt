@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import com.dralenix.android.app.snap.R
 import com.dralenix.android.app.snap.databinding.FragmentLoginBinding
 import com.dralenix.android.app.snap.model.response.user.QuestionAnswerObject
+import com.dralenix.android.app.snap.network.responses.ResponseParser
 import com.dralenix.android.app.snap.network.responses.SnapResponse
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.activities.MainActivity
@@ -286,9 +287,9 @@ class LoginFragment : SnapFragment() {
                 // The server errorInt values are checked before the HTTP status. Both errorInt 101
                 // and status 401 lead to the FOR_401 path, and 404 shows an inline message instead
                 // of a dialog.
-                response.errorResponse()?.errorInt == 103 ->
+                response.errorResponse()?.errorInt == ResponseParser.ACCOUNT_LOCKED_EXCEPTION ->
                     getSecurityQuestions(FOR_LOCKED)
-                response.errorResponse()?.errorInt == 101 ->
+                response.errorResponse()?.errorInt == ResponseParser.FAILED_LOGIN_EXCEPTION ->
                     getSecurityQuestions(FOR_401)
                 response.errorCode() == 401 -> getSecurityQuestions(
                     FOR_401

@@ -20,6 +20,7 @@ import com.dralenix.android.app.snap.model.request.update.ChangePasswordBody
 import com.dralenix.android.app.snap.model.request.update.UpdateUserInformation
 import com.dralenix.android.app.snap.model.response.UserResponse
 import com.dralenix.android.app.snap.model.response.login.LoginJWT
+import com.dralenix.android.app.snap.network.responses.ResponseParser
 import com.dralenix.android.app.snap.network.responses.SnapResponse
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
@@ -159,7 +160,7 @@ class DoublePasswordFragment : SnapFragment() {
           Toast.makeText(context!!, getString(R.string.toast_password_locked), Toast.LENGTH_SHORT).show()
         } else {
           SnapDialog(activity!!,
-            if (snapResponse.errorResponse()?.errorInt == 120) {
+            if (snapResponse.errorResponse()?.errorInt == ResponseParser.PASSWORD_TOO_SIMILAR) {
               SnapDialogType.CHANGE_PASSWORD_TOO_SIMILAR
             } else {
               SnapDialogType.CHANGE_PASSWORD
@@ -195,7 +196,7 @@ class DoublePasswordFragment : SnapFragment() {
           activity?.finish()
         } else {
           SnapDialog(activity!!,
-            if (snapUserResponse.errorResponse()?.errorInt == 120) {
+            if (snapUserResponse.errorResponse()?.errorInt == ResponseParser.PASSWORD_TOO_SIMILAR) {
               SnapDialogType.CHANGE_PASSWORD_TOO_SIMILAR
             } else {
               SnapDialogType.CHANGE_PASSWORD

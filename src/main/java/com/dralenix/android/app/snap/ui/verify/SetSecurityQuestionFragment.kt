@@ -26,6 +26,7 @@ import com.dralenix.android.app.snap.model.response.cardholder.Cardholder
 import com.dralenix.android.app.snap.model.response.questions.Question
 import com.dralenix.android.app.snap.model.response.questions.QuestionsResponse
 import com.dralenix.android.app.snap.model.response.register.VerifyJWT
+import com.dralenix.android.app.snap.network.responses.ResponseParser
 import com.dralenix.android.app.snap.ui.SnapFragment
 import com.dralenix.android.app.snap.ui.util.SnapDialog
 import com.dralenix.android.app.snap.ui.util.SnapDialog.SnapDialogType
@@ -151,8 +152,8 @@ class SetSecurityQuestionFragment : SnapFragment(){
                 setStateVisibility( LOADED )
                 // Error 109 means the username is already taken. Any other failure gets the
                 // generic registration dialog.
-                val dialog = SnapDialog(activity as Activity, if (registerUserResponse.errorResponse()?.errorInt == 109) SnapDialogType.DUPLICATE_USERNAME else SnapDialogType.REGISTRATION_ERROR )
-                if (registerUserResponse.errorResponse()?.errorInt == 109) {
+                val dialog = SnapDialog(activity as Activity, if (registerUserResponse.errorResponse()?.errorInt == ResponseParser.DUPLICATE_USERNAME) SnapDialogType.DUPLICATE_USERNAME else SnapDialogType.REGISTRATION_ERROR )
+                if (registerUserResponse.errorResponse()?.errorInt == ResponseParser.DUPLICATE_USERNAME) {
                     dialog.setPrimaryClickListener {
                         // Dismissing the dialog either way returns to verify_email and keeps it on
                         // the stack (inclusive false), so the email can be changed.
@@ -163,7 +164,7 @@ class SetSecurityQuestionFragment : SnapFragment(){
                         NavHostFragment.findNavController(this@SetSecurityQuestionFragment).popBackStack(R.id.verify_email, false)
                         dialog.dismiss()
                     }
-                    if (registerUserResponse.errorResponse()?.errorInt == 109)
+                    if (registerUserResponse.errorResponse()?.errorInt == ResponseParser.DUPLICATE_USERNAME)
                         dialog.setMessageText(String.format( getString(R.string.dialog_message_dupe_username),mEmail))
 
                     dialog.show()
